@@ -1,5 +1,6 @@
 package ec.com.smx.corpv2.web.util.common.jsf.converter;
 
+import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 
 import java.io.Serializable;
@@ -18,13 +19,14 @@ public class DivisionGeoPoliticaConverter implements Converter, Serializable
 	public Object getAsObject(FacesContext fc, UIComponent ui, String string)
 	{
 		DivisionGeoPoliticaDTO divisionGeoPoliticaDTO = new DivisionGeoPoliticaDTO();
-		return divisionGeoPoliticaDTO;
+		divisionGeoPoliticaDTO.getId().setCodigoDivGeoPol(string);
+		return CorporativoFactory.getInstancia().getDataService().findUnique(divisionGeoPoliticaDTO);
 	}
 
 	@Override
 	public String getAsString(FacesContext fc, UIComponent ui, Object object)
 	{
-		return "dd";
+		return object == null ? "" : ((DivisionGeoPoliticaDTO) object).getId().getCodigoDivGeoPol();
 	}
 
 }

@@ -1,0 +1,37 @@
+// Stand-in for the maker's work-area/profile id.
+package ec.com.smx.corpv2.dto.id;
+
+import ec.com.kruger.utilitario.dao.commons.dto.id.BaseID;
+
+public class AreaTrabajoPerfilID extends BaseID {
+
+	private static final long serialVersionUID = 1L;
+
+	private Integer codigoCompania;
+	private Integer codigoAreaTrabajo;
+	private String codigoPerfil;
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public Integer getCodigoAreaTrabajo() {
+		return codigoAreaTrabajo;
+	}
+
+	public void setCodigoAreaTrabajo(Integer codigoAreaTrabajo) {
+		this.codigoAreaTrabajo = codigoAreaTrabajo;
+	}
+
+	public String getCodigoPerfil() {
+		return codigoPerfil;
+	}
+
+	public void setCodigoPerfil(String codigoPerfil) {
+		this.codigoPerfil = codigoPerfil;
+	}
+}

@@ -1,0 +1,37 @@
+// Stand-in for the maker's employee/work-area link id.
+package ec.com.smx.corpv2.dto.id;
+
+import ec.com.kruger.utilitario.dao.commons.dto.id.BaseID;
+
+public class FuncionarioAreaTrabajoID extends BaseID {
+
+	private static final long serialVersionUID = 1L;
+
+	private Integer codigoCompania;
+	private String codigoFuncionario;
+	private Integer codigoAreaTrabajo;
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public String getCodigoFuncionario() {
+		return codigoFuncionario;
+	}
+
+	public void setCodigoFuncionario(String codigoFuncionario) {
+		this.codigoFuncionario = codigoFuncionario;
+	}
+
+	public Integer getCodigoAreaTrabajo() {
+		return codigoAreaTrabajo;
+	}
+
+	public void setCodigoAreaTrabajo(Integer codigoAreaTrabajo) {
+		this.codigoAreaTrabajo = codigoAreaTrabajo;
+	}
+}

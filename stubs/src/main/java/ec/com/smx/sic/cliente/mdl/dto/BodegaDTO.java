@@ -1,0 +1,42 @@
+// Stand-in for the maker's warehouse DTO.
+package ec.com.smx.sic.cliente.mdl.dto;
+
+import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.smx.sic.cliente.mdl.dto.id.BodegaID;
+
+public class BodegaDTO extends SearchDTO {
+
+	private static final long serialVersionUID = 1L;
+
+	private BodegaID id;
+	private String estadoBodega;
+	private String codigoReferencia;
+
+	public BodegaDTO() {
+		this.id = new BodegaID();
+	}
+
+	public BodegaID getId() {
+		return id;
+	}
+
+	public void setId(BodegaID id) {
+		this.id = id;
+	}
+
+	public String getEstadoBodega() {
+		return estadoBodega;
+	}
+
+	public void setEstadoBodega(String estadoBodega) {
+		this.estadoBodega = estadoBodega;
+	}
+
+	public String getCodigoReferencia() {
+		return codigoReferencia;
+	}
+
+	public void setCodigoReferencia(String codigoReferencia) {
+		this.codigoReferencia = codigoReferencia;
+	}
+}

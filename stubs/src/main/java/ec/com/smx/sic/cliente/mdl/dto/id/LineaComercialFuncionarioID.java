@@ -1,0 +1,28 @@
+// Stand-in for the maker's commercial line-employee link id.
+package ec.com.smx.sic.cliente.mdl.dto.id;
+
+import ec.com.kruger.utilitario.dao.commons.dto.id.BaseID;
+
+public class LineaComercialFuncionarioID extends BaseID {
+
+	private static final long serialVersionUID = 1L;
+
+	private Integer codigoCompania;
+	private Long codigoLineaComercialFuncionario;
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public Long getCodigoLineaComercialFuncionario() {
+		return codigoLineaComercialFuncionario;
+	}
+
+	public void setCodigoLineaComercialFuncionario(Long codigoLineaComercialFuncionario) {
+		this.codigoLineaComercialFuncionario = codigoLineaComercialFuncionario;
+	}
+}
