@@ -11,7 +11,7 @@ public class AccessItemDto extends SearchDTO {
 	private String accessItemParentId;
 	private Integer accessItemOrder;
 	/** Left indentation of the option in the menu; a root option has none ("0"). */
-	private String optionIndentation = "0";
+	private String optionIndentation;
 	private Boolean firstIndexOption;
 	private Boolean lastIndexOption;
 
@@ -43,8 +43,9 @@ public class AccessItemDto extends SearchDTO {
 		this.accessItemOrder = accessItemOrder;
 	}
 
+	/** An option not yet placed in the menu tree sits at the root, with no indentation. */
 	public String getOptionIndentation() {
-		return optionIndentation;
+		return optionIndentation == null ? "0" : optionIndentation;
 	}
 
 	public void setOptionIndentation(String optionIndentation) {

@@ -1,0 +1,46 @@
+package ec.com.smx.corpv2.web.util.common.jsf;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.richfaces.component.SortOrder;
+
+import ec.com.smx.frameworkv2.security.dto.AccessItemDto;
+
+public class SortOptionsItemOrderTest {
+
+	private static AccessItemDto opcion(String id, String padre, int orden) {
+		AccessItemDto opcion = new AccessItemDto();
+		opcion.getId().setAccessItemId(id);
+		opcion.setAccessItemParentId(padre);
+		opcion.setAccessItemOrder(orden);
+		return opcion;
+	}
+
+	@Test
+	public void elMenuQuedaEnProfundidadConMarcasYSangria() {
+		List<AccessItemDto> opciones = new ArrayList<AccessItemDto>();
+		opciones.add(opcion("A", null, 2));
+		opciones.add(opcion("A1", "A", 2));
+		opciones.add(opcion("A2x", "A2", 1));
+		opciones.add(opcion("B", null, 1));
+		opciones.add(opcion("A2", "A", 1));
+
+		List<String> orden = new ArrayList<String>();
+		for (AccessItemDto opcion : SortOptionsItemOrder.getInstancia().sortOptionList(null, opciones)) {
+			orden.add(opcion.getId().getAccessItemId() + ":" + opcion.getOptionIndentation() + (Boolean.TRUE.equals(opcion.getFirstIndexOption()) ? "F" : "")
+					+ (Boolean.TRUE.equals(opcion.getLastIndexOption()) ? "L" : ""));
+		}
+		assertEquals("[B:7F, A:7L, A2:14F, A2x:21FL, A1:14L]", orden.toString());
+	}
+
+	@Test
+	public void elOrdenDeUnaColumnaAlterna() {
+		assertEquals(SortOrder.descending, SortUtilCorpV2.btnSortByProperty(SortOrder.ascending));
+		assertEquals(SortOrder.ascending, SortUtilCorpV2.btnSortByProperty(SortOrder.descending));
+		assertEquals(SortOrder.ascending, SortUtilCorpV2.btnSortByProperty(SortOrder.unsorted));
+	}
+}
