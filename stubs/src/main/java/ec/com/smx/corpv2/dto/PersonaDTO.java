@@ -13,6 +13,12 @@ public class PersonaDTO extends SearchDTO {
 	private PersonaID id;
 	private String numeroDocumento;
 	private String tipoDocumento;
+	/** Catalogue type of the document type, of the state, of the gender, of the civil status and of the activity. */
+	private Integer catalogoTipoDocumento;
+	private Integer catalogoEstadoPersona;
+	private Integer catalogoGeneroPersona;
+	private Integer catalogoEstadoCivil;
+	private Integer catalogoActividad;
 	private String numeroRuc;
 	private String primerApellido;
 	private String segundoApellido;
@@ -22,6 +28,8 @@ public class PersonaDTO extends SearchDTO {
 	private String nombreComercial;
 	private String fechaNacimientoS;
 	private String estadoPersona;
+	private String generoPersona;
+	private String estadoCivil;
 	private String codigoActividad;
 	private String codigoPaisNacimiento;
 	private String codigoCiudadNacimiento;
@@ -32,12 +40,18 @@ public class PersonaDTO extends SearchDTO {
 	private String validacion;
 	private String origenDato;
 	private String usuarioRegistro;
+	private String usuarioModificacion;
 	private String userId;
+	@RelationField(joinOn = {"catalogoEstadoCivil=id.codigoCatalogoTipo", "estadoCivil=id.codigoCatalogoValor"})
 	private CatalogoValorDTO estadoCivilDTO;
+	@RelationField(joinOn = {"catalogoEstadoPersona=id.codigoCatalogoTipo", "estadoPersona=id.codigoCatalogoValor"})
 	private CatalogoValorDTO estadoPersonaDTO;
+	@RelationField(joinOn = {"catalogoGeneroPersona=id.codigoCatalogoTipo", "generoPersona=id.codigoCatalogoValor"})
 	private CatalogoValorDTO generoPersonaDTO;
 	private CatalogoValorDTO origenDatoDTO;
+	@RelationField(joinOn = {"catalogoTipoDocumento=id.codigoCatalogoTipo", "tipoDocumento=id.codigoCatalogoValor"})
 	private CatalogoValorDTO tipoDocumentoDTO;
+	@RelationField(joinOn = {"catalogoActividad=id.codigoCatalogoTipo", "codigoActividad=id.codigoCatalogoValor"})
 	private CatalogoValorDTO actividadDTO;
 	private CatalogoValorDTO tipoEmpleadoDTO;
 	private DivisionGeoPoliticaDTO ciudadResidenciaDTO;
@@ -49,7 +63,9 @@ public class PersonaDTO extends SearchDTO {
 	private DivisionGeoPoliticaDTO ciudadNacimientoDTO;
 	@RelationField(joinOn = {"codigoSector=id.codigoDivGeoPol"})
 	private DivisionGeoPoliticaDTO sectorPersonaDTO;
+	@RelationField(joinOn = {"usuarioRegistro=userId"})
 	private UserDto usuarioRegistroDTO;
+	@RelationField(joinOn = {"usuarioModificacion=userId"})
 	private UserDto usuarioModificacionDTO;
 	private PersonaDTO conyugueDTO;
 	@RelationField(joinOn = {"id.codigoPersona=id.codigoPersona"})
@@ -83,6 +99,46 @@ public class PersonaDTO extends SearchDTO {
 
 	public void setTipoDocumento(String tipoDocumento) {
 		this.tipoDocumento = tipoDocumento;
+	}
+
+	public Integer getCatalogoTipoDocumento() {
+		return catalogoTipoDocumento;
+	}
+
+	public void setCatalogoTipoDocumento(Integer catalogoTipoDocumento) {
+		this.catalogoTipoDocumento = catalogoTipoDocumento;
+	}
+
+	public Integer getCatalogoEstadoPersona() {
+		return catalogoEstadoPersona;
+	}
+
+	public void setCatalogoEstadoPersona(Integer catalogoEstadoPersona) {
+		this.catalogoEstadoPersona = catalogoEstadoPersona;
+	}
+
+	public Integer getCatalogoGeneroPersona() {
+		return catalogoGeneroPersona;
+	}
+
+	public void setCatalogoGeneroPersona(Integer catalogoGeneroPersona) {
+		this.catalogoGeneroPersona = catalogoGeneroPersona;
+	}
+
+	public Integer getCatalogoEstadoCivil() {
+		return catalogoEstadoCivil;
+	}
+
+	public void setCatalogoEstadoCivil(Integer catalogoEstadoCivil) {
+		this.catalogoEstadoCivil = catalogoEstadoCivil;
+	}
+
+	public Integer getCatalogoActividad() {
+		return catalogoActividad;
+	}
+
+	public void setCatalogoActividad(Integer catalogoActividad) {
+		this.catalogoActividad = catalogoActividad;
 	}
 
 	public String getNumeroRuc() {
@@ -157,6 +213,22 @@ public class PersonaDTO extends SearchDTO {
 		this.estadoPersona = estadoPersona;
 	}
 
+	public String getGeneroPersona() {
+		return generoPersona;
+	}
+
+	public void setGeneroPersona(String generoPersona) {
+		this.generoPersona = generoPersona;
+	}
+
+	public String getEstadoCivil() {
+		return estadoCivil;
+	}
+
+	public void setEstadoCivil(String estadoCivil) {
+		this.estadoCivil = estadoCivil;
+	}
+
 	public String getCodigoActividad() {
 		return codigoActividad;
 	}
@@ -197,8 +269,12 @@ public class PersonaDTO extends SearchDTO {
 		this.codigoSector = codigoSector;
 	}
 
+	/** The value set, else whether the person holds a photo with its image. */
 	public Boolean getTieneFoto() {
-		return tieneFoto;
+		if (tieneFoto != null) {
+			return tieneFoto;
+		}
+		return Boolean.valueOf(fotoPersonaDTO != null && fotoPersonaDTO.getDatoImagen() != null);
 	}
 
 	public void setTieneFoto(Boolean tieneFoto) {
@@ -235,6 +311,14 @@ public class PersonaDTO extends SearchDTO {
 
 	public void setUsuarioRegistro(String usuarioRegistro) {
 		this.usuarioRegistro = usuarioRegistro;
+	}
+
+	public String getUsuarioModificacion() {
+		return usuarioModificacion;
+	}
+
+	public void setUsuarioModificacion(String usuarioModificacion) {
+		this.usuarioModificacion = usuarioModificacion;
 	}
 
 	public String getUserId() {

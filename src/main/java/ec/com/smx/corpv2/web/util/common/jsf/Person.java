@@ -850,7 +850,6 @@ public class Person implements Serializable {
 		catalogoValorDTO.setFirstResult(0);
 		catalogoValorDTO.setMaxResults(10);
 
-		this.setSelecTipoActividadPersona(CorpCommonWebResources.getString("valor.tipo.busqueda.nombre"));
 		catalogoValorDTO.setOrderByField(OrderBy.orderAsc("nombreCatalogoValor"));
 
 		if (this.getSelecTipoActividadPersona() != null && this.getSelecTipoActividadPersona().equals(CorpCommonWebResources.getString("valor.tipo.busqueda.codigo"))) {
