@@ -1061,7 +1061,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
         if (nivelCombo < titulosLabel.length) {
             labelValue = titulosLabel[nivelCombo];
         } else {
-            labelValue = ((AreaTrabajoDTO) CollectionUtils.get(areaTrabajoColTemp, 0)).getTipoAreaTrabajoValor();
+            labelValue = ((AreaTrabajoDTO) CollectionUtils.get(areaTrabajoDTOCol, 0)).getTipoAreaTrabajoValor();
         }
 
         // Label del combo
@@ -1085,7 +1085,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
         renderList.add("pgCombosAreaTrabajo");
         somAreaTrabajo.addClientBehavior("valueChange", createAjaxBehavior(
                 "#{cc.attrs.controller.configAutorizacionesListener}", renderList, null));
-        somAreaTrabajo.setStyleClass("combo" + ((AreaTrabajoDTO) CollectionUtils.get(areaTrabajoColTemp, 0)).getTipoAreaTrabajoValor());
+        somAreaTrabajo.setStyleClass("combo" + ((AreaTrabajoDTO) CollectionUtils.get(areaTrabajoDTOCol, 0)).getTipoAreaTrabajoValor());
         somAreaTrabajo.setId("somAreaTrabajo" + nivelCombo);
         somAreaTrabajo.setOnchange(onChangedScript);
 
@@ -1095,7 +1095,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
         if (areTrabajoSelecion != null && !areTrabajoSelecion.isEmpty()) {
             areaTrabajoTemp = (AreaTrabajoDTO) CollectionUtils.find(areTrabajoSelecion, new BeanPredicate(
                     "tipoAreaTrabajoValor",
-                    PredicateUtils.equalPredicate(((AreaTrabajoDTO) CollectionUtils.get(areaTrabajoColTemp, 0)).getTipoAreaTrabajoValor())));
+                    PredicateUtils.equalPredicate(((AreaTrabajoDTO) CollectionUtils.get(areaTrabajoDTOCol, 0)).getTipoAreaTrabajoValor())));
 
         }
 
