@@ -54,7 +54,7 @@ public class CompaniaSistemaLazyDataModel extends LazyDataModel<CompanySystemDto
                 for (Map.Entry<String, String> filterEntry : filtersMap.entrySet()) {
                     String filterValue = filterEntry.getValue();
                     String fieldValue = String.valueOf((Object) ClasesUtil.invocarMetodoGet(companySystemDto, filterEntry.getKey()));
-                    match = StringUtils.containsIgnoreCase(fieldValue, filterValue);
+                    match = match && StringUtils.containsIgnoreCase(fieldValue, filterValue);
                 }
                 return match;
             }
@@ -70,7 +70,7 @@ public class CompaniaSistemaLazyDataModel extends LazyDataModel<CompanySystemDto
                 tipoOrden = 2;
             }
 
-            ColeccionesUtil.sort(data, tipoOrden, sortField);
+            data = (List<CompanySystemDto>) ColeccionesUtil.sort(data, tipoOrden, sortField);
         }
 
         // rowCount

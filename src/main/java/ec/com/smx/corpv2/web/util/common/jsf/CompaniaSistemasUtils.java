@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CompaniaSistemasUtils implements CorporativoLogger, Serializable {
 
-    public static void buscarSistemas(Integer codigoCompania, List<CompanySystemDto> companiaSistemasList,
+    public static CompaniaSistemaLazyDataModel buscarSistemas(Integer codigoCompania, List<CompanySystemDto> companiaSistemasList,
             CompaniaSistemaLazyDataModel companiaSistemasLazyDataModel) {
 
         CorporativoLogger.LOG.info("Zed Cargando la lista de los sistemas existentes");
@@ -52,6 +52,7 @@ public class CompaniaSistemasUtils implements CorporativoLogger, Serializable {
             CorporativoLogger.LOG.info("Ha ocurrido un error al cargar la lista de sistemas ", e);
             MessagesController.addError(null, e.getMessage());
         }
+        return companiaSistemasLazyDataModelIn;
     }
 
 }
