@@ -80,11 +80,11 @@ public class AssignTimeComponent implements Serializable {
             this.setTracingDTO(tracingDTO);
             //Si tracingDTO tiene frecuencia se asigna una etiqueta acorde
             //y se muestra
-            if (tracingDTO.getFrecuency() == 86400000l) {
+            if (Long.valueOf(86400000l).equals(tracingDTO.getFrecuency())) {
                 valorSeguimiento = CorpCommonWebResources.getString("etiqueta.valor.diario");
-            } else if (tracingDTO.getFrecuency() == 604800000l) {
+            } else if (Long.valueOf(604800000l).equals(tracingDTO.getFrecuency())) {
                 valorSeguimiento = CorpCommonWebResources.getString("etiqueta.valor.semanal");
-            } else if (tracingDTO.getFrecuency() == 2592000000l) {
+            } else if (Long.valueOf(2592000000l).equals(tracingDTO.getFrecuency())) {
                 valorSeguimiento = CorpCommonWebResources.getString("etiqueta.valor.mensual");
             }
         }
