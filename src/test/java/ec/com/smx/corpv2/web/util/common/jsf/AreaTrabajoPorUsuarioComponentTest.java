@@ -53,11 +53,11 @@ public class AreaTrabajoPorUsuarioComponentTest extends JsfTestBase {
 		AreaTrabajoPorUsuarioComponent componente = new AreaTrabajoPorUsuarioComponent("jperez", "REG", "LOC", null, Boolean.TRUE, (Long) null, (String) null,
 				Boolean.FALSE);
 
-		elegir(componente, 1, "1-21-ZON-N*10", false);
+		elegir(componente, 1, "R21 - Quito Sur", false);
 		assertEquals(Arrays.asList("lcAreaTrabajo0", "somAreaTrabajo0", "lcAreaTrabajo1", "somAreaTrabajo1"), ids(componente));
 		assertEquals(Arrays.asList(10, 21), codigos(componente.getSeleccionados()));
 
-		elegir(componente, 0, "0-11-REG-S*", false);
+		elegir(componente, 0, "R11 - Region Costa", false);
 		assertEquals(Arrays.asList("R22 - Guayaquil Centro"), opciones(combo(componente, 1)));
 		assertEquals(Arrays.asList(11, 22), codigos(componente.getSeleccionados()));
 		assertEquals(Integer.valueOf(0), componente.getNivelSeleccion());
@@ -89,16 +89,16 @@ public class AreaTrabajoPorUsuarioComponentTest extends JsfTestBase {
 		assertEquals("comboREG", combo(componente, 0).getStyleClass());
 		assertEquals(Arrays.asList("Seleccione", "R10 - Region Andina", "R11 - Region Costa"), opciones(combo(componente, 0)));
 
-		elegir(componente, 0, "0-10-REG-S*", true);
+		elegir(componente, 0, "R10 - Region Andina", true);
 		assertEquals(Arrays.asList("Seleccione", "R20 - Quito Norte", "R21 - Quito Sur"), opciones(combo(componente, 1)));
 		assertEquals(10, componente.getSeleccionados().iterator().next().getId().getCodigoAreaTrabajo().intValue());
 
-		elegir(componente, 1, "1-20-ZON-S*10", true);
+		elegir(componente, 1, "R20 - Quito Norte", true);
 		assertEquals(Arrays.asList(10, 20, null), codigos(componente.getSeleccionados()));
 		assertEquals(6, ids(componente).size());
 
 		// Back to "Seleccione" on the top level clears it and the levels below.
-		elegir(componente, 0, null, true);
+		elegir(componente, 0, "Seleccione", true);
 		assertEquals(2, ids(componente).size());
 		assertEquals(0, componente.getSeleccionados().size());
 
@@ -122,10 +122,10 @@ public class AreaTrabajoPorUsuarioComponentTest extends JsfTestBase {
 		assertEquals("Todos", todos.getNombreAreaTrabajo());
 
 		// Choosing another region offers "Todos" again and it replaces the zone of the path.
-		elegir(componente, 0, "0-11-REG-S*", false);
+		elegir(componente, 0, "R11 - Region Costa", false);
 		assertEquals(Arrays.asList("Todos", "R22 - Guayaquil Centro"), opciones(combo(componente, 1)));
 		assertEquals(Arrays.asList(11, 0), codigos(componente.getSeleccionados()));
-		elegir(componente, 1, "1-0-Todos-N*11", false);
+		elegir(componente, 1, "Todos", false);
 		assertEquals(Arrays.asList(11, 0), codigos(componente.getSeleccionados()));
 
 		Collection<AreaTrabajoDTO> sinZonas = AreaTrabajoPorUsuarioUtils.eliminarAreaTrabajoValorRepetido(
@@ -148,9 +148,14 @@ public class AreaTrabajoPorUsuarioComponentTest extends JsfTestBase {
 		assertNull(componente.getNivelSeleccion());
 	}
 
-	private static void elegir(AreaTrabajoPorUsuarioComponent componente, int nivel, String valor, boolean autorizaciones) {
+	/** Chooses the option with that label, as the page posts it, and fires the combo's listener. */
+	private static void elegir(AreaTrabajoPorUsuarioComponent componente, int nivel, String etiqueta, boolean autorizaciones) {
 		HtmlSelectOneMenu combo = combo(componente, nivel);
-		combo.setValue(valor);
+		for (UIComponent hijo : combo.getChildren()) {
+			if (etiqueta.equals(((UISelectItem) hijo).getItemLabel())) {
+				combo.setValue(((UISelectItem) hijo).getItemValue());
+			}
+		}
 		AjaxBehaviorEvent evento = new AjaxBehaviorEvent(combo, combo.getClientBehaviors().get("valueChange").get(0));
 		if (autorizaciones) {
 			componente.configAutorizacionesListener(evento);
