@@ -287,6 +287,7 @@ public class EmpresaComponent implements Serializable {
             guardarEmpresaLocalizacion = true;
             
             String result = guardarLocalizacionNueva();
+            guardarEmpresaLocalizacion = false;
             
             // guardarLocalizacionNueva returns "error" when the location got no code, "" after a
             // validation failure or an exception, and "correcto" on success.
@@ -897,7 +898,7 @@ public class EmpresaComponent implements Serializable {
             		localizacion.getLocalizacionVO().getBaseDTO().getTelefonoLocalizacion() == null) {
             	
             	localizacion.getLocalizacionVO().getBaseDTO().setCodigoCiudad(getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCodigoCiudadDireccionPrincipal());
-            	localizacion.getLocalizacionVO().getBaseDTO().setCodigoPais(getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCodigoProvinciaDireccionPrincipal());
+            	localizacion.getLocalizacionVO().getBaseDTO().setCodigoPais(getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCiudadDireccionPrincipalDTO().getCodigoDivGeoPolRoot());
             	localizacion.getLocalizacionVO().getBaseDTO().setDireccionLocalizacion(getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCallePrincipalDireccionPrincipal());
             	localizacion.getLocalizacionVO().getBaseDTO().setTelefonoLocalizacion(getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getNumeroTelefonicoPrincipal());
             	
@@ -1061,7 +1062,7 @@ public class EmpresaComponent implements Serializable {
         }catch(Exception e) {
         	
         	// For other exceptions only the exception message is shown, and
-        	// guardarEmpresaLocalizacion keeps its value.
+        	// guardarEmpresaLocalizacion keeps its value until guardarEmpresaNueva clears it.
         	MessagesController.addError(null, e.getMessage());
 			CorporativoLogger.LOG.error("Error ", e.getMessage());
 	        return "";
