@@ -205,10 +205,14 @@ public class DataService implements Serializable {
 				}
 			} else if (wanted instanceof Collection) {
 				Collection<SearchDTO> templates = (Collection<SearchDTO>) wanted;
-				if (templates.isEmpty() || !(templates.iterator().next() instanceof SearchDTO)) {
+				if (!templates.isEmpty() && !(templates.iterator().next() instanceof SearchDTO)) {
 					continue;
 				}
+				// An empty collection set on a template fetches the relation.
 				Collection<Object> children = (Collection<Object>) relation(row, field);
+				if (templates.isEmpty()) {
+					continue;
+				}
 				if (children == null) {
 					children = new ArrayList<Object>();
 				}
