@@ -113,7 +113,9 @@ public class DataService implements Serializable {
 		List<String> paths = search.getCriteriaSearch().getDistinctPaths();
 		Map<Object, Object> distinct = new LinkedHashMap<Object, Object>();
 		for (Object row : search(search, Collections.<CriteriaRestriction>emptyList())) {
-			if (paths.size() == 1) {
+			if (paths.isEmpty()) {
+				distinct.put(key(row), row);
+			} else if (paths.size() == 1) {
 				for (Object value : values(row, paths.get(0))) {
 					distinct.put(key(value), value);
 				}
