@@ -175,6 +175,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				// The tree is loaded before validation because the validation checks membership in
 				// this.clasificaciones. On success the list is then replaced by the single rebuilt
 				// branch.
+				this.clasificaciones = new ArrayList<ClasificacionDTO>();
 				this.mostrarTree(null);
 				// The visibility check applies only in the line-commercial and per-user modes. In
 				// the other modes any active classification found for the company is shown.
@@ -245,9 +246,9 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 				// Called so that the division's child collection is filled before it is searched
 				// below. The searches use getClasificacionCol, not the loaded list.
-				busquedaDemandaEstructuraComecial(division);
+				if (division != null) busquedaDemandaEstructuraComecial(division);
 				final String codClaDep = clasificacionIn.getId().getCodigoClasificacion();
-				if (!CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
+				if (division == null || !CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
 					@Override
 					public boolean evaluate(Object object) {
 						ClasificacionDTO cla = (ClasificacionDTO) object;
@@ -264,7 +265,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			departamento.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 			departamento = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(departamento);
 
-			final String codClaDiv = departamento.getCodigoClasificacionPadre();
+			final String codClaDiv = departamento == null ? null : departamento.getCodigoClasificacionPadre();
 			if (!CollectionUtils.exists(this.clasificaciones, new Predicate() {
 				@Override
 				public boolean evaluate(Object object) {
@@ -280,11 +281,11 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				division.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 				division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 				
-				busquedaDemandaEstructuraComecial(division);
+				if (division != null) busquedaDemandaEstructuraComecial(division);
 				// For this level the parent code is the department, which is what must appear
 				// among the division's children.
 				final String codClaDep = clasificacionIn.getCodigoClasificacionPadre();
-				if (!CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
+				if (division == null || !CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
 					@Override
 					public boolean evaluate(Object object) {
 						ClasificacionDTO cla = (ClasificacionDTO) object;
