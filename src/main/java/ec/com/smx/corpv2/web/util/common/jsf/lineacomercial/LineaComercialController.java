@@ -228,6 +228,7 @@ public class LineaComercialController implements
 					}
 					estructurLineaComercialActual.setCodigoEstructuraPadre(estructuraPadre.getCodigoEstructura());
 					estructuraPadre.getSubEstructuraLineaComercialTransients().add(estructurLineaComercialActual);
+					estructuraPadre = null;
 				}else{
 					// The node is added as a root and the variable cleared, so the next result
 					// does not take it as its parent.
@@ -275,8 +276,8 @@ public class LineaComercialController implements
 						}
 					}
 					estructurLineaComercialActual=new EstructuraLineaComercialTransient();
-					//Funcionario
-					estructurLineaComercialActual.setCodigoEstructura(lineaComercialFuncionarioActualDTO.getFuncionario().getUsuarioDTO().getUserName());
+					//Linea
+					estructurLineaComercialActual.setCodigoEstructura(lineaComercialFuncionarioActualDTO.getLineaComercial().getId().getCodigoLineaComercial().toString());
 					estructurLineaComercialActual.setNombreEstructura(lineaComercialFuncionarioActualDTO.getLineaComercial().getNombre());
 					estructurLineaComercialActual.setTipoEstructura(CorpCommonWebResources.getString("etiqueta.componentes.lineacomercial.tipoEstructura.lineaComercial"));
 					lineasComercialesESTMap.put(estructurLineaComercialActual.getCodigoEstructura(), estructurLineaComercialActual);
@@ -287,6 +288,7 @@ public class LineaComercialController implements
 							estructuraPadre.setSubEstructuraLineaComercialTransients(new ArrayList<EstructuraLineaComercialTransient>());	
 						}
 						estructuraPadre.getSubEstructuraLineaComercialTransients().add(estructurLineaComercialActual);
+						estructuraPadre = null;
 					}else{
 						estructuraPadre = estructurLineaComercialActual;
 						lineasComerciales.add(estructuraPadre);
@@ -297,8 +299,8 @@ public class LineaComercialController implements
 				if (lineaComercialFuncionarioActualDTO.getLineaComercial().getTieneFuncionalidadIngresada(codigoFuncionalidad)
 						|| lineaComercialFuncionarioActualDTO.getLineaComercial().getTieneHijosFuncionalidadIngresada(codigoFuncionalidad)) {
 					estructuraPadre=new EstructuraLineaComercialTransient();
-					//Func_Padre
-					estructuraPadre.setCodigoEstructura(lineaComercialFuncionarioActualDTO.getFuncionario().getUsuarioDTO().getUserName());
+					//LineaPadre
+					estructuraPadre.setCodigoEstructura(lineaComercialFuncionarioActualDTO.getLineaComercial().getId().getCodigoLineaComercial().toString());
 					estructuraPadre.setNombreEstructura(lineaComercialFuncionarioActualDTO.getLineaComercial().getNombre());
 					estructuraPadre.setTipoEstructura(CorpCommonWebResources.getString("etiqueta.componentes.lineacomercial.tipoEstructura.lineaComercial"));
 
@@ -597,7 +599,7 @@ public class LineaComercialController implements
 									departamento.setDesplegado(Boolean.TRUE);
 								break;
 								}else{
-									for (EstructuraLineaComercialTransient clasificacion : departamento.getSubEstructuraLineaComercialTransients()) {
+									for (EstructuraLineaComercialTransient clasificacion : departamento.getSecureSubEstructuraLineaComercial()) {
 										if(clasificacion.getNombreEstructura().equals(lineaComercialSeleccionada.getNombreEstructura())){
 											clasificacion.setDesplegado(Boolean.TRUE);
 										break;
