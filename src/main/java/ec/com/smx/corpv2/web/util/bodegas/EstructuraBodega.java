@@ -47,14 +47,11 @@ public class EstructuraBodega implements Serializable{
 		this.nuevaBodega = new NuevaBodega(codigoCompania, SICConstantes.USERID);
 	}
 	
-	/**
-	 * Unlike the other constructors, this one leaves nuevaBodega unset, so nuevoHijo needs one
-	 * assigned through setNuevaBodega first.
-	 */
 	public EstructuraBodega(Integer codigoCompania, String codigoFuncionario) {
 		this.codigoCompania = codigoCompania;
 		this.codigoFuncionario = codigoFuncionario;
 		ConsultaBodegaUtil.consultarBodegasPorFuncionario(this);
+		this.nuevaBodega = new NuevaBodega(codigoCompania, SICConstantes.USERID);
 	}
 	
 	public EstructuraBodega(AreaTrabajoVO filtroAreaTrabajoVO) {
@@ -62,6 +59,7 @@ public class EstructuraBodega implements Serializable{
 		// built.
 		if(filtroAreaTrabajoVO != null) {
 			this.filtroAreaTrabajoVO = filtroAreaTrabajoVO;
+			this.codigoCompania = filtroAreaTrabajoVO.getBaseDTO().getId().getCodigoCompania();
 			ConsultaBodegaUtil.consultarBodegas(filtroAreaTrabajoVO, this);
 			// The query receives this instance, so the catalog is loaded here only if the query
 			// did not already fill it.
@@ -74,6 +72,7 @@ public class EstructuraBodega implements Serializable{
 	}
 	
 	public EstructuraBodega(AreaTrabajoDTO areaTrabajoDTO) {
+		this.codigoCompania = areaTrabajoDTO.getId().getCodigoCompania();
 		ConsultaBodegaUtil.consultarSubbodegas(areaTrabajoDTO, this);
 		this.nuevaBodega = new NuevaBodega(codigoCompania, SICConstantes.USERID);
 	}

@@ -24,8 +24,8 @@ public class NuevaBodega implements Serializable{
 	private String userId;
 	private Integer codigoCompania;
 	/**
-	 * Null until asignarBodegaPadre runs. Saving a non-top-level type before that throws, and the
-	 * error is reported by the catch.
+	 * Null until asignarBodegaPadre runs. Saving a non-top-level type before that only gives a
+	 * warning.
 	 */
 	private AreaTrabajoDTO areaTrabajoPadreDTO;
 	
@@ -52,14 +52,14 @@ public class NuevaBodega implements Serializable{
 				areaTrabajoNuevaDTO.setPlegar(Boolean.TRUE);
 				MessagesController.addInfo(null, "Los datos se guardaron correctamente");
 			} else {
-				if(areaTrabajoNuevaDTO!= null && areaTrabajoPadreDTO.getId().getCodigoAreaTrabajo() != null) {
+				if(areaTrabajoPadreDTO != null && areaTrabajoPadreDTO.getId().getCodigoAreaTrabajo() != null) {
 					areaTrabajoNuevaDTO.getId().setCodigoCompania(codigoCompania);
 					areaTrabajoNuevaDTO.setUserId(userId);
 					AreaSublugarTrabajoDTO areaSublugarTrabajoDTO = null;
 					areaSublugarTrabajoDTO = SICFactory.getInstancia().bodega.getEstructuraLogisticaServicio().guardarAreaTrabajo(areaTrabajoNuevaDTO, areaTrabajoPadreDTO.getId().getCodigoAreaTrabajo());
-					// getPlegar is unboxed, so a null value throws. A folded parent reloads its
-					// children from the service and is then marked expanded.
-					if(!areaTrabajoPadreDTO.getPlegar()) {
+					// A folded parent (plegar not TRUE) reloads its children from the service and is
+					// then marked expanded.
+					if(!Boolean.TRUE.equals(areaTrabajoPadreDTO.getPlegar())) {
 						
 						areaTrabajoPadreDTO.setAreaSublugarTrabajoCol(SICFactory.getInstancia().bodega.getEstructuraLogisticaServicio().obtenerAreasSublugarTrabajo(areaTrabajoPadreDTO.getId().getCodigoAreaTrabajo(), CorporativoConstantes.TIPO_RELACION_JERARQUIA_AREA_TRABAJO));
 						areaTrabajoPadreDTO.setPlegar(Boolean.TRUE);

@@ -11,6 +11,8 @@ public class BodegaDTO extends SearchDTO {
 	private BodegaID id;
 	private String estadoBodega;
 	private String codigoReferencia;
+	/** The work area of the logistic structure that this warehouse is (employees reach it through their work areas). */
+	private Integer codigoAreaTrabajo;
 
 	public BodegaDTO() {
 		this.id = new BodegaID();
@@ -38,5 +40,13 @@ public class BodegaDTO extends SearchDTO {
 
 	public void setCodigoReferencia(String codigoReferencia) {
 		this.codigoReferencia = codigoReferencia;
+	}
+
+	public Integer getCodigoAreaTrabajo() {
+		return codigoAreaTrabajo;
+	}
+
+	public void setCodigoAreaTrabajo(Integer codigoAreaTrabajo) {
+		this.codigoAreaTrabajo = codigoAreaTrabajo;
 	}
 }
