@@ -30,7 +30,6 @@ import org.hibernate.criterion.Criterion;
 import ec.com.kruger.utilitario.dao.commons.annotations.RelationField;
 import ec.com.kruger.utilitario.dao.commons.annotations.RelationField.JoinType;
 import ec.com.kruger.utilitario.dao.commons.dto.BaseVO;
-import ec.com.kruger.utilitario.dao.commons.dto.OrderBy;
 import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
 import ec.com.kruger.utilitario.dao.commons.dto.SearchResultDTO;
 import ec.com.kruger.utilitario.dao.commons.dto.id.BaseID;
@@ -158,7 +157,10 @@ public class DataService implements Serializable {
 				found.add((T) row);
 			}
 		}
-		sort(found, template.getOrderByField());
+		List<String> paths = new ArrayList<String>();
+		List<Boolean> ascending = new ArrayList<Boolean>();
+		orders(template, "", paths, ascending);
+		sort(found, paths, ascending);
 		return found;
 	}
 
@@ -596,21 +598,34 @@ public class DataService implements Serializable {
 		return value;
 	}
 
-	private <T> void sort(List<T> rows, final OrderBy orderBy) {
-		if (orderBy == null) {
-			return;
+	/** The order of a template, then the orders set on the relation templates it joins, by their full paths. */
+	private void orders(SearchDTO template, String prefix, List<String> paths, List<Boolean> ascending) {
+		if (template.getOrderByField() != null) {
+			for (String path : template.getOrderByField().getFields()) {
+				paths.add(prefix + path);
+				ascending.add(template.getOrderByField().isAscending());
+			}
 		}
+		for (Field field : fields(template.getClass())) {
+			Object relation = get(field, template);
+			if (relation instanceof SearchDTO) {
+				orders((SearchDTO) relation, prefix + field.getName() + ".", paths, ascending);
+			}
+		}
+	}
+
+	private <T> void sort(List<T> rows, final List<String> paths, final List<Boolean> ascending) {
 		Collections.sort(rows, new Comparator<T>() {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
 			public int compare(T a, T b) {
-				for (String path : orderBy.getFields()) {
-					List<Object> left = values(a, path);
-					List<Object> right = values(b, path);
+				for (int i = 0; i < paths.size(); i++) {
+					List<Object> left = values(a, paths.get(i));
+					List<Object> right = values(b, paths.get(i));
 					Comparable x = left.isEmpty() ? null : (Comparable) left.get(0);
 					Comparable y = right.isEmpty() ? null : (Comparable) right.get(0);
 					int order = x == null ? (y == null ? 0 : 1) : y == null ? -1 : x.compareTo(y);
 					if (order != 0) {
-						return orderBy.isAscending() ? order : -order;
+						return ascending.get(i) ? order : -order;
 					}
 				}
 				return 0;
