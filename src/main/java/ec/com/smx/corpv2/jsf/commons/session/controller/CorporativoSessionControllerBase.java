@@ -131,7 +131,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 	public void cargarDatosUsuario(ProfileCompanySystemDtoId profileCompanySystemDtoId, UserDto tokenUser, Boolean loadMenu) {
 
 		if (profileCompanySystemDtoId.getCompanyId() == null || profileCompanySystemDtoId.getSystemId() == null){
-			new FrameworkException("El codigo de compania y el codigo de sistema es requerido para cargar los datos del usuario");
+			throw new FrameworkException("El codigo de compania y el codigo de sistema es requerido para cargar los datos del usuario");
 		}
 
 		// Obtencion de Datos de Funcionario/Perfil

@@ -32,6 +32,10 @@ public class PerfilFuncionario implements Serializable,CorporativoLogger {
 	  if((lstPerfilesfuncionario != null) && (!lstPerfilesfuncionario.isEmpty())){
 		  int numPerfilesPredeterminados = 0;
 		  for (FuncionarioAreaTrabajoPerfilDTO funcionarioAreaTrabajoPerfilDTO : lstPerfilesfuncionario) {
+			  if(funcionarioAreaTrabajoPerfilDTO.isSelected()){
+				  numPerfilesPredeterminados++;
+				  allowSave = Boolean.TRUE;
+			  }
 			  if(numPerfilesPredeterminados > 1){
 				  allowSave = Boolean.FALSE;
 				  mensajeError = CorpCommonWebResources.getString("ec.com.smx.corpv2.mensaje.error.perfil.determinado");

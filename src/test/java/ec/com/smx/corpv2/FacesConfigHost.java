@@ -1,0 +1,88 @@
+package ec.com.smx.corpv2;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.faces.context.FacesContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import ec.com.smx.framework.jsf.commons.beans.controller.CommonController;
+
+/**
+ * Does what a JSF host does with the library's META-INF/faces-config.xml: creates a managed bean on first use,
+ * sets its managed properties from the beans they name, keeps it in its scope (session beans in the session map),
+ * and, as the maker's controller base does once the properties are set, calls a controller's initialize().
+ */
+public class FacesConfigHost {
+
+	/** One managed bean as registered: class, scope and property values by name. */
+	public static class Registro {
+		public String clase;
+		public String alcance;
+		public final Map<String, String> propiedades = new LinkedHashMap<String, String>();
+	}
+
+	private final Map<String, Registro> registros = new LinkedHashMap<String, Registro>();
+	private final Map<String, Object> vista = new LinkedHashMap<String, Object>();
+
+	public FacesConfigHost() throws Exception {
+		InputStream entrada = getClass().getClassLoader().getResourceAsStream("META-INF/faces-config.xml");
+		NodeList beans = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(entrada).getElementsByTagName("managed-bean");
+		for (int i = 0; i < beans.getLength(); i++) {
+			Element bean = (Element) beans.item(i);
+			Registro registro = new Registro();
+			registro.clase = texto(bean, "managed-bean-class");
+			registro.alcance = texto(bean, "managed-bean-scope");
+			NodeList propiedades = bean.getElementsByTagName("managed-property");
+			for (int j = 0; j < propiedades.getLength(); j++) {
+				Element propiedad = (Element) propiedades.item(j);
+				registro.propiedades.put(texto(propiedad, "property-name"), texto(propiedad, "value"));
+			}
+			registros.put(texto(bean, "managed-bean-name"), registro);
+		}
+	}
+
+	public Map<String, Registro> getRegistros() {
+		return registros;
+	}
+
+	/** The bean of that name, created and joined the first time. */
+	@SuppressWarnings("unchecked")
+	public <T> T bean(String nombre) throws Exception {
+		Registro registro = registros.get(nombre);
+		Map<String, Object> alcance = "session".equals(registro.alcance) ? FacesContext.getCurrentInstance().getExternalContext().getSessionMap() : vista;
+		Object bean = alcance.get(nombre);
+		if (bean == null) {
+			bean = Class.forName(registro.clase).newInstance();
+			for (Map.Entry<String, String> propiedad : registro.propiedades.entrySet()) {
+				Object valor = bean(propiedad.getValue().replaceAll("^#\\{|\\}$", ""));
+				setter(bean.getClass(), propiedad.getKey(), valor.getClass()).invoke(bean, valor);
+			}
+			alcance.put(nombre, bean);
+			if (bean instanceof CommonController) {
+				((CommonController) bean).initialize();
+			}
+		}
+		return (T) bean;
+	}
+
+	/** The public setter of the property that takes a value of that type, or null. */
+	public static Method setter(Class<?> clase, String propiedad, Class<?> tipo) {
+		String nombre = "set" + Character.toUpperCase(propiedad.charAt(0)) + propiedad.substring(1);
+		for (Method metodo : clase.getMethods()) {
+			if (metodo.getName().equals(nombre) && metodo.getParameterTypes().length == 1 && metodo.getParameterTypes()[0].isAssignableFrom(tipo)) {
+				return metodo;
+			}
+		}
+		return null;
+	}
+
+	private static String texto(Element padre, String etiqueta) {
+		return padre.getElementsByTagName(etiqueta).item(0).getTextContent().trim();
+	}
+}

@@ -1,0 +1,168 @@
+package ec.com.smx.corpv2.jsf.commons.session.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.List;
+
+import javax.faces.component.html.HtmlCommandButton;
+import javax.faces.event.ActionEvent;
+
+import org.apache.commons.lang3.SerializationUtils;
+import org.apache.myfaces.test.mock.MockHttpServletResponse;
+import org.junit.Before;
+import org.junit.Test;
+
+import ec.com.smx.corpv2.DatosSesion;
+import ec.com.smx.corpv2.FacesConfigHost;
+import ec.com.smx.corpv2.JsfTestBase;
+import ec.com.smx.corpv2.dto.VistaFuncionarioPerfilOpcionDTO;
+import ec.com.smx.corpv2.jsf.commons.session.datamanager.CorporativoSessionDataManagerBase;
+import ec.com.smx.framework.exception.FrameworkException;
+import ec.com.smx.framework.jsf.exeptions.UserProfileException;
+import ec.com.smx.framework.security.dto.LoginTokenDto;
+import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDtoId;
+import ec.com.smx.frameworkv2.security.dto.UserDto;
+
+public class CorporativoSessionControllerBaseTest extends JsfTestBase {
+
+	private FacesConfigHost host;
+	private CorporativoSessionDataManagerBase sesion;
+
+	@Before
+	public void datos() throws Exception {
+		DatosSesion.cargar(store);
+		host = new FacesConfigHost();
+		sesion = host.bean("sessionDataManagerBase");
+	}
+
+	/** A1: the token's user, company and system, the default profile, the menu tree and the user's settings land in the session bean. */
+	@Test
+	public void ingresaConTokenYPerfilPorDefecto() throws Exception {
+		DatosSesion.ingresar(host, "T1", null);
+		assertEquals("jperez", sesion.getUserDto().getUserName());
+		assertEquals(Integer.valueOf(1), sesion.getCompanyDto().getCompanyId());
+		assertEquals("Sistema comercial", sesion.getSystemDto().getSystemName());
+		assertEquals("Administrador", sesion.getProfileDto().getProfileName());
+		assertEquals("F1", sesion.getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoFuncionario());
+		List<VistaFuncionarioPerfilOpcionDTO> menu = sesion.getVistaFuncionarioPerfilOpcionCol();
+		assertEquals(1, menu.size());
+		assertEquals("OPM", menu.get(0).getId().getCodigoOpcion());
+		assertEquals(Arrays.asList("Ordenes de compra", "Proveedores"), nombres(menu.get(0).getVistaFuncionarioPerfilOpcionCol()));
+		assertEquals(2, sesion.getComponentUserDtoCol().size());
+	}
+
+	/** A1: a profile asked for is loaded instead of the default one, by cargarDatosUsuario and by loginUsingUniqueToken. */
+	@Test
+	public void ingresaConElPerfilPedido() throws Exception {
+		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
+		controlador.cargarDatosUsuario(id(1, "SIS", null), sesion.getUserDto(), Boolean.TRUE, "P2");
+		assertEquals("Consulta", sesion.getProfileDto().getProfileName());
+		sesion.setProfileDto(null);
+		controlador = new CorporativoSessionControllerBase();
+		controlador.setSessionDataManagerBase(sesion);
+		controlador.loginUsingUniqueToken("T1", "P2");
+		assertEquals("Consulta", sesion.getProfileDto().getProfileName());
+		assertTrue(sesion.getVistaFuncionarioPerfilOpcionCol().isEmpty());
+	}
+
+	/** A1: a user with no profile for the company and system gets UserProfileException, the placeholder profile and an empty menu. */
+	@Test
+	public void usuarioSinPerfil() throws Exception {
+		try {
+			DatosSesion.ingresar(host, "T3", null);
+			fail();
+		} catch (UserProfileException e) {
+			assertEquals("El usuario no tiene perfiles asignados para esta compañía y sistema.", e.getMessage());
+		}
+		assertEquals("Sin perfil asignado", sesion.getProfileDto().getProfileName());
+		assertTrue(sesion.getVistaFuncionarioPerfilOpcionCol().isEmpty());
+	}
+
+	/** An unknown token, a user with no employee record, and a missing company or system are refused with FrameworkException. */
+	@Test
+	public void rechazaLoQueNoPuedeCargar() throws Exception {
+		UserDto usuario = new UserDto();
+		usuario.setUserId("U4");
+		store.transUpdate(usuario);
+		LoginTokenDto token4 = new LoginTokenDto();
+		token4.setTokenId("T4");
+		token4.setUserId("U4");
+		token4.setCompanyId(1);
+		token4.setSystemId("SIS");
+		store.transUpdate(token4);
+		for (String token : new String[] { "T9", "T4" }) {
+			try {
+				DatosSesion.ingresar(host, token, null);
+				fail(token);
+			} catch (FrameworkException e) {
+				assertNull(sesion.getProfileDto());
+			}
+		}
+		DatosSesion.ingresar(host, "T1", null);
+		sesion.setProfileDto(null);
+		CorporativoSessionControllerBase controlador = new CorporativoSessionControllerBase();
+		controlador.setSessionDataManagerBase(sesion);
+		try {
+			controlador.cargarDatosUsuario(id(null, "SIS", null), sesion.getUserDto(), Boolean.TRUE);
+			fail();
+		} catch (FrameworkException e) {
+			assertNull(sesion.getProfileDto());
+		}
+	}
+
+	/** A2: an option of the session menu is added to favourites; one already favourite or none named gives an error. */
+	@Test
+	public void agregaOpcionAFavoritos() throws Exception {
+		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
+		controlador.addOptionToFavorite(evento("OP1"));
+		assertEquals(Boolean.TRUE, DatosSesion.opcionGuardada(store, "OP1").getEsFavorito());
+		controlador.addOptionToFavorite(evento("OP3"));
+		controlador.addOptionToFavorite(evento(""));
+		assertEquals(Arrays.asList("La opción se agregó a favoritos.", "La opción ya se encuentra en favoritos.",
+				"No se ha indicado la opción que se agrega a favoritos."), messages());
+	}
+
+	/** A2: a changed option replaces its copy in the session menu, its parent too; the session's ids go out as cookies. */
+	@Test
+	public void cambiaEstadoDeFavoritoYCookies() throws Exception {
+		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
+		VistaFuncionarioPerfilOpcionDTO modulo = sesion.getVistaFuncionarioPerfilOpcionCol().get(0);
+		VistaFuncionarioPerfilOpcionDTO cambiada = SerializationUtils.clone(modulo.getVistaFuncionarioPerfilOpcionCol().get(0));
+		cambiada.setEsFavorito(Boolean.TRUE);
+		controlador.changeFavoriteState(cambiada, modulo);
+		assertEquals(Boolean.TRUE, modulo.getVistaFuncionarioPerfilOpcionCol().get(0).getEsFavorito());
+		assertSame(cambiada.getVistaFuncionarioPerfilPadre(), sesion.getVistaFuncionarioPerfilOpcionCol().get(0));
+		controlador.addCookies();
+		MockHttpServletResponse respuesta = (MockHttpServletResponse) facesContext.getExternalContext().getResponse();
+		assertEquals("SIS", respuesta.getCookie("SISTEMA").getValue());
+		assertEquals("1", respuesta.getCookie("COMPANIA").getValue());
+		assertEquals("P1", respuesta.getCookie("PROFILE").getValue());
+	}
+
+	private static ActionEvent evento(String opcion) {
+		HtmlCommandButton boton = new HtmlCommandButton();
+		boton.getAttributes().put("accessItemId", opcion);
+		return new ActionEvent(boton);
+	}
+
+	private static ProfileCompanySystemDtoId id(Integer compania, String sistema, String perfil) {
+		ProfileCompanySystemDtoId id = new ProfileCompanySystemDtoId();
+		id.setCompanyId(compania);
+		id.setSystemId(sistema);
+		id.setProfileId(perfil);
+		return id;
+	}
+
+	private static List<String> nombres(List<VistaFuncionarioPerfilOpcionDTO> opciones) {
+		String[] nombres = new String[opciones.size()];
+		for (int i = 0; i < nombres.length; i++) {
+			nombres[i] = opciones.get(i).getNombreOpcion();
+		}
+		return Arrays.asList(nombres);
+	}
+}
