@@ -1,12 +1,17 @@
 package ec.com.smx.corpv2;
 
+import javax.faces.component.UIComponent;
+import javax.faces.component.html.HtmlCommandButton;
+import javax.faces.component.html.HtmlSelectBooleanCheckbox;
 import javax.faces.context.FacesContext;
+import javax.faces.event.ActionEvent;
+import javax.faces.event.ValueChangeEvent;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.myfaces.test.mock.MockHttpServletRequest;
 
 import ec.com.kruger.utilitario.dao.commons.service.DataService;
-import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
@@ -34,122 +39,87 @@ import ec.com.smx.frameworkv2.security.dto.ProfileDto;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
 /**
- * The rows of the session and profile tests. Company 1, system SIS. Users U1 (employee F1, work area 10 in UIO,
- * establishment 5) and U2 (F2); U3 (F3) has no profile. Profiles P1 Administrador (module MOD: root option OPM with
- * OP1, OP3 and the facultative OP2; OP1 has FN1 and the facultative FN2), P2 Consulta, P3 Ventas. F1 holds P1 (default,
- * with OPM, OP1 and OP3 = favourite, and FN1) and P2; F2 holds P2. Tokens T1 (U1) and T3 (U3). F1 has two
- * printers in area 10, HP the default.
+ * Rows of the session and profile tests: company 1, system SIS; users U1..U3 = employees F1..F3, tokens T1..T3; F1 in
+ * area 10 (UIO) and establishment 5; profile P1 (module MOD: OPM over OP1, OP3 and the facultative OP2; OP1 has FN1
+ * and the facultative FN2), P2, P3; F1 holds P1 (default: OPM, OP1, OP3 = favourite, FN1) and P2, F2 holds P2.
  */
 public final class DatosSesion {
+
+	private static final String C = "id.codigoCompania", F = "id.codigoFuncionario", P = "id.codigoPerfil", O = "id.codigoOpcion";
 
 	private DatosSesion() {
 	}
 
 	public static void cargar(DataService store) {
-		CompanyDto compania = new CompanyDto();
-		compania.setCompanyId(1);
-		store.transUpdate(compania);
-		store.transUpdate(sistema("SIS", "Sistema comercial"));
-		store.transUpdate(sistema("RRHH", "Recursos humanos"));
-		store.transUpdate(companiaSistema("SIS"));
-		store.transUpdate(companiaSistema("RRHH"));
+		fila(store, new CompanyDto(), "companyId", 1);
+		for (String sistema : new String[] { "SIS=Sistema comercial", "RRHH=Recursos humanos" }) {
+			fila(store, new SystemDto(), "systemId", sistema.split("=")[0], "systemName", sistema.split("=")[1]);
+			fila(store, new CompanySystemDto(), "id.companyId", 1, "id.systemId", sistema.split("=")[0], "companySystemStatus", true);
+		}
+		String[] nombres = { "jperez", "mlopez", "asanchez" };
 		for (int i = 1; i <= 3; i++) {
-			UserDto usuario = new UserDto();
-			usuario.setUserId("U" + i);
-			usuario.setUserName(new String[] { "jperez", "mlopez", "asanchez" }[i - 1]);
-			store.transUpdate(usuario);
-			FuncionarioDTO funcionario = new FuncionarioDTO();
-			funcionario.getId().setCodigoCompania(1);
-			funcionario.getId().setCodigoFuncionario("F" + i);
-			funcionario.setUsuarioFuncionario("U" + i);
-			funcionario.setCodigoAreaTrabajo(10);
-			store.transUpdate(funcionario);
-			LoginTokenDto token = new LoginTokenDto();
-			token.setTokenId("T" + i);
-			token.setUserId("U" + i);
-			token.setCompanyId(1);
-			token.setSystemId("SIS");
-			store.transUpdate(token);
+			fila(store, new UserDto(), "userId", "U" + i, "userName", nombres[i - 1]);
+			fila(store, new FuncionarioDTO(), C, 1, F, "F" + i, "usuarioFuncionario", "U" + i, "codigoAreaTrabajo", 10);
+			fila(store, new LoginTokenDto(), "tokenId", "T" + i, "userId", "U" + i, "companyId", 1, "systemId", "SIS");
 		}
-		store.transUpdate(area(10, "Bodega central", "UIO"));
-		store.transUpdate(area(20, "Oficina matriz", "GYE"));
-		store.transUpdate(ciudad("UIO", "Quito"));
-		store.transUpdate(ciudad("GYE", "Guayaquil"));
-		FuncionarioAreaTrabajoDTO enArea = new FuncionarioAreaTrabajoDTO();
-		enArea.getId().setCodigoCompania(1);
-		enArea.getId().setCodigoFuncionario("F1");
-		enArea.getId().setCodigoAreaTrabajo(10);
-		store.transUpdate(enArea);
-		for (int i = 5; i <= 6; i++) {
-			EstablecimientoDTO establecimiento = new EstablecimientoDTO();
-			establecimiento.getId().setCodigoCompania(1);
-			establecimiento.getId().setCodigoEstablecimiento(i);
-			establecimiento.setNombreEstablecimiento(i == 5 ? "Local norte" : "Local sur");
-			store.transUpdate(establecimiento);
+		fila(store, new AreaTrabajoDTO(), C, 1, "id.codigoAreaTrabajo", 10, "nombreAreaTrabajo", "Bodega central", "codigoCiudad", "UIO");
+		fila(store, new AreaTrabajoDTO(), C, 1, "id.codigoAreaTrabajo", 20, "nombreAreaTrabajo", "Oficina matriz", "codigoCiudad", "GYE");
+		fila(store, new DivisionGeoPoliticaDTO(), "id.codigoDivGeoPol", "UIO", "nombreDivGeoPol", "Quito");
+		fila(store, new DivisionGeoPoliticaDTO(), "id.codigoDivGeoPol", "GYE", "nombreDivGeoPol", "Guayaquil");
+		fila(store, new FuncionarioAreaTrabajoDTO(), C, 1, F, "F1", "id.codigoAreaTrabajo", 10);
+		fila(store, new EstablecimientoDTO(), C, 1, "id.codigoEstablecimiento", 5, "nombreEstablecimiento", "Local norte");
+		fila(store, new EstablecimientoDTO(), C, 1, "id.codigoEstablecimiento", 6, "nombreEstablecimiento", "Local sur");
+		fila(store, new FuncionarioEstablecimientoDTO(), C, 1, F, "F1", "id.codigoEstablecimiento", 5);
+
+		for (String perfil : new String[] { "P1=Administrador", "P2=Consulta", "P3=Ventas" }) {
+			String codigo = perfil.split("=")[0];
+			fila(store, new ProfileDto(), "id.profileId", codigo, "profileName", perfil.split("=")[1], "profileStatus", true);
+			fila(store, new ProfileCompanySystemDto(), "id.profileId", codigo, "id.companyId", 1, "id.systemId", "SIS", "profileCompanySystemStatus", true);
 		}
-		FuncionarioEstablecimientoDTO enLocal = new FuncionarioEstablecimientoDTO();
-		enLocal.getId().setCodigoCompania(1);
-		enLocal.getId().setCodigoFuncionario("F1");
-		enLocal.getId().setCodigoEstablecimiento(5);
-		store.transUpdate(enLocal);
-
-		store.transUpdate(perfil("P1", "Administrador"));
-		store.transUpdate(perfil("P2", "Consulta"));
-		store.transUpdate(perfil("P3", "Ventas"));
-		for (String codigo : new String[] { "P1", "P2", "P3" }) {
-			ProfileCompanySystemDto enlace = new ProfileCompanySystemDto();
-			enlace.getId().setProfileId(codigo);
-			enlace.getId().setCompanyId(1);
-			enlace.getId().setSystemId("SIS");
-			enlace.setProfileCompanySystemStatus(Boolean.TRUE);
-			store.transUpdate(enlace);
+		for (String asignado : new String[] { "F1P1", "F1P2", "F2P2" }) {
+			fila(store, new FuncionarioPerfilDTO(), C, 1, F, asignado.substring(0, 2), P, asignado.substring(2), "estado", "ACT", "esPerfilPorDefecto",
+					!"F1P2".equals(asignado));
 		}
-		store.transUpdate(funcionarioPerfil("F1", "P1", true));
-		store.transUpdate(funcionarioPerfil("F1", "P2", false));
-		store.transUpdate(funcionarioPerfil("F2", "P2", true));
+		fila(store, new VistaPerfilModuloDTO(), C, 1, P, "P1", "id.codigoSistema", "SIS", "id.codigoModulo", "MOD");
+		for (String opcion : new String[] { "OPM", "OP1", "OP2", "OP3" }) {
+			fila(store, new VistaPerfilOpcionDTO(), C, 1, P, "P1", O, opcion, "codigoModulo", "MOD", "opcionPadreId", "OPM".equals(opcion) ? null : "OPM",
+					"esFacultativo", "OP2".equals(opcion));
+		}
+		fila(store, new VistaPerfilFuncionalidadDTO(), C, 1, P, "P1", O, "OP1", "id.codigoFuncionalidad", "FN1", "esFacultativo", false);
+		fila(store, new VistaPerfilFuncionalidadDTO(), C, 1, P, "P1", O, "OP1", "id.codigoFuncionalidad", "FN2", "esFacultativo", true);
 
-		VistaPerfilModuloDTO modulo = new VistaPerfilModuloDTO();
-		modulo.getId().setCodigoCompania(1);
-		modulo.getId().setCodigoPerfil("P1");
-		modulo.getId().setCodigoSistema("SIS");
-		modulo.getId().setCodigoModulo("MOD");
-		store.transUpdate(modulo);
-		store.transUpdate(opcionPerfil("OPM", null, false));
-		store.transUpdate(opcionPerfil("OP1", "OPM", false));
-		store.transUpdate(opcionPerfil("OP2", "OPM", true));
-		store.transUpdate(opcionPerfil("OP3", "OPM", false));
-		store.transUpdate(funcionalidadPerfil("FN1", false));
-		store.transUpdate(funcionalidadPerfil("FN2", true));
+		fila(store, new VistaFuncionarioPerfilSistemaDTO(), C, 1, F, "F1", P, "P1", "id.codigoSistema", "SIS");
+		fila(store, new VistaFuncionarioPerfilModuloDTO(), C, 1, F, "F1", P, "P1", "id.codigoSistema", "SIS", "id.codigoModulo", "MOD");
+		String[] opciones = { "OPM=Mis Compras", "OP1=Ordenes de compra", "OP3=Proveedores" };
+		for (String opcion : opciones) {
+			String codigo = opcion.split("=")[0];
+			fila(store, new VistaFuncionarioPerfilOpcionDTO(), C, 1, F, "F1", P, "P1", O, codigo, "codigoModulo", "MOD", "opcionPadreId",
+					"OPM".equals(codigo) ? null : "OPM", "nombreOpcion", opcion.split("=")[1], "descripcionOpcion", opcion.split("=")[1], "codigoVentana",
+					"V" + codigo, "estiloPanel", "panel", "url", "/pages/" + codigo + ".jsf", "esFavorito", "OP3".equals(codigo), "esAccesoDirecto", false);
+		}
+		fila(store, new VistaFuncionarioFuncionalidadDTO(), C, 1, F, "F1", P, "P1", O, "OP1", "id.codigoFuncionalidad", "FN1");
 
-		VistaFuncionarioPerfilSistemaDTO sistema = new VistaFuncionarioPerfilSistemaDTO();
-		sistema.getId().setCodigoCompania(1);
-		sistema.getId().setCodigoFuncionario("F1");
-		sistema.getId().setCodigoPerfil("P1");
-		sistema.getId().setCodigoSistema("SIS");
-		store.transUpdate(sistema);
-		VistaFuncionarioPerfilModuloDTO moduloF1 = new VistaFuncionarioPerfilModuloDTO();
-		moduloF1.getId().setCodigoCompania(1);
-		moduloF1.getId().setCodigoFuncionario("F1");
-		moduloF1.getId().setCodigoPerfil("P1");
-		moduloF1.getId().setCodigoSistema("SIS");
-		moduloF1.getId().setCodigoModulo("MOD");
-		store.transUpdate(moduloF1);
-		store.transUpdate(opcionF1("OPM", null, "Mis Compras", false));
-		store.transUpdate(opcionF1("OP1", "OPM", "Ordenes de compra", false));
-		store.transUpdate(opcionF1("OP3", "OPM", "Proveedores", true));
-		VistaFuncionarioFuncionalidadDTO funcionalidad = new VistaFuncionarioFuncionalidadDTO();
-		funcionalidad.getId().setCodigoCompania(1);
-		funcionalidad.getId().setCodigoFuncionario("F1");
-		funcionalidad.getId().setCodigoPerfil("P1");
-		funcionalidad.getId().setCodigoOpcion("OP1");
-		funcionalidad.getId().setCodigoFuncionalidad("FN1");
-		store.transUpdate(funcionalidad);
+		for (String componente : new String[] { "U1=TMP", "ADMINISTRADOR=ORG", "U2=TMP" }) {
+			fila(store, new ComponentUserDto(), "id.componentId", "tablaPersonas", "id.userId", componente.split("=")[0], "id.oriConf",
+					componente.split("=")[1], "status", "1");
+		}
+		for (int i = 1; i <= 2; i++) {
+			fila(store, new VistaDefinicionImpresoraDTO(), C, 1, "id.codigoAreaTrabajo", 10, F, "F1", "id.codigoDefinicionImpresora", i,
+					"descripcionImpresora", i == 1 ? "HP piso 1" : "Epson caja", "esPorDefecto", i == 1);
+		}
+	}
 
-		store.transUpdate(componente("U1", "TMP"));
-		store.transUpdate(componente("ADMINISTRADOR", "ORG"));
-		store.transUpdate(componente("U2", "TMP"));
-		store.transUpdate(impresora(1, "HP piso 1", true));
-		store.transUpdate(impresora(2, "Epson caja", false));
+	/** Sets the properties (dotted paths and values, in pairs) and stores the row. */
+	public static <T> T fila(DataService store, T fila, Object... propiedades) {
+		try {
+			for (int i = 0; i < propiedades.length; i += 2) {
+				PropertyUtils.setNestedProperty(fila, (String) propiedades[i], propiedades[i + 1]);
+			}
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
+		}
+		store.transUpdate(fila);
+		return fila;
 	}
 
 	/** A session controller on the host's session bean, signed in with the token. */
@@ -168,9 +138,22 @@ public final class DatosSesion {
 				return new StringBuffer(url);
 			}
 		};
-		pedido.setPathElements(url.replaceAll("^https?://[^/]*(/[^/]*).*", "$1"), "", null, null);
 		contexto.getExternalContext().setRequest(pedido);
 		return pedido;
+	}
+
+	/** An action event of a component holding the attribute. */
+	public static ActionEvent accion(String atributo, Object valor) {
+		UIComponent boton = new HtmlCommandButton();
+		boton.getAttributes().put(atributo, valor);
+		return new ActionEvent(boton);
+	}
+
+	/** A value change to true of a component holding the attribute. */
+	public static ValueChangeEvent cambio(String atributo, Object valor) {
+		UIComponent casilla = new HtmlSelectBooleanCheckbox();
+		casilla.getAttributes().put(atributo, valor);
+		return new ValueChangeEvent(casilla, Boolean.FALSE, Boolean.TRUE);
 	}
 
 	public static VistaFuncionarioPerfilOpcionDTO opcionGuardada(DataService store, String codigoOpcion) {
@@ -178,113 +161,5 @@ public final class DatosSesion {
 		plantilla.getId().setCodigoFuncionario("F1");
 		plantilla.getId().setCodigoOpcion(codigoOpcion);
 		return store.findUnique(plantilla);
-	}
-
-	private static SystemDto sistema(String codigo, String nombre) {
-		SystemDto sistema = new SystemDto();
-		sistema.setSystemId(codigo);
-		sistema.setSystemName(nombre);
-		return sistema;
-	}
-
-	private static CompanySystemDto companiaSistema(String sistema) {
-		CompanySystemDto companiaSistema = new CompanySystemDto();
-		companiaSistema.getId().setCompanyId(1);
-		companiaSistema.getId().setSystemId(sistema);
-		companiaSistema.setCompanySystemStatus(Boolean.TRUE);
-		return companiaSistema;
-	}
-
-	private static AreaTrabajoDTO area(int codigo, String nombre, String ciudad) {
-		AreaTrabajoDTO area = new AreaTrabajoDTO();
-		area.getId().setCodigoCompania(1);
-		area.getId().setCodigoAreaTrabajo(codigo);
-		area.setNombreAreaTrabajo(nombre);
-		area.setCodigoCiudad(ciudad);
-		return area;
-	}
-
-	private static DivisionGeoPoliticaDTO ciudad(String codigo, String nombre) {
-		DivisionGeoPoliticaDTO ciudad = new DivisionGeoPoliticaDTO();
-		ciudad.getId().setCodigoDivGeoPol(codigo);
-		ciudad.setNombreDivGeoPol(nombre);
-		return ciudad;
-	}
-
-	private static ProfileDto perfil(String codigo, String nombre) {
-		ProfileDto perfil = new ProfileDto();
-		perfil.getId().setProfileId(codigo);
-		perfil.setProfileName(nombre);
-		perfil.setProfileStatus(Boolean.TRUE);
-		return perfil;
-	}
-
-	private static FuncionarioPerfilDTO funcionarioPerfil(String funcionario, String perfil, boolean porDefecto) {
-		FuncionarioPerfilDTO asignado = new FuncionarioPerfilDTO();
-		asignado.getId().setCodigoCompania(1);
-		asignado.getId().setCodigoFuncionario(funcionario);
-		asignado.getId().setCodigoPerfil(perfil);
-		asignado.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
-		asignado.setEsPerfilPorDefecto(porDefecto);
-		return asignado;
-	}
-
-	private static VistaPerfilOpcionDTO opcionPerfil(String codigo, String padre, boolean facultativa) {
-		VistaPerfilOpcionDTO opcion = new VistaPerfilOpcionDTO();
-		opcion.getId().setCodigoCompania(1);
-		opcion.getId().setCodigoPerfil("P1");
-		opcion.getId().setCodigoOpcion(codigo);
-		opcion.setCodigoModulo("MOD");
-		opcion.setOpcionPadreId(padre);
-		opcion.setEsFacultativo(facultativa);
-		return opcion;
-	}
-
-	private static VistaPerfilFuncionalidadDTO funcionalidadPerfil(String codigo, boolean facultativa) {
-		VistaPerfilFuncionalidadDTO funcionalidad = new VistaPerfilFuncionalidadDTO();
-		funcionalidad.getId().setCodigoCompania(1);
-		funcionalidad.getId().setCodigoPerfil("P1");
-		funcionalidad.getId().setCodigoOpcion("OP1");
-		funcionalidad.getId().setCodigoFuncionalidad(codigo);
-		funcionalidad.setEsFacultativo(facultativa);
-		return funcionalidad;
-	}
-
-	private static VistaFuncionarioPerfilOpcionDTO opcionF1(String codigo, String padre, String nombre, boolean favorita) {
-		VistaFuncionarioPerfilOpcionDTO opcion = new VistaFuncionarioPerfilOpcionDTO();
-		opcion.getId().setCodigoCompania(1);
-		opcion.getId().setCodigoFuncionario("F1");
-		opcion.getId().setCodigoPerfil("P1");
-		opcion.getId().setCodigoOpcion(codigo);
-		opcion.setCodigoModulo("MOD");
-		opcion.setOpcionPadreId(padre);
-		opcion.setNombreOpcion(nombre);
-		opcion.setDescripcionOpcion(nombre);
-		opcion.setCodigoVentana("V" + codigo);
-		opcion.setEstiloPanel("panel");
-		opcion.setUrl("/pages/" + codigo + ".jsf");
-		opcion.setEsFavorito(favorita);
-		opcion.setEsAccesoDirecto(Boolean.FALSE);
-		return opcion;
-	}
-
-	private static ComponentUserDto componente(String usuario, String origen) {
-		ComponentUserDto componente = new ComponentUserDto();
-		componente.getId().setComponentId("tablaPersonas");
-		componente.getId().setUserId(usuario);
-		componente.getId().setOriConf(origen);
-		componente.setStatus("1");
-		return componente;
-	}
-
-	private static VistaDefinicionImpresoraDTO impresora(int codigo, String descripcion, boolean porDefecto) {
-		VistaDefinicionImpresoraDTO impresora = new VistaDefinicionImpresoraDTO();
-		impresora.getId().setCodigoCompania(1);
-		impresora.getId().setCodigoAreaTrabajo(10);
-		impresora.getId().setCodigoFuncionario("F1");
-		impresora.getId().setCodigoDefinicionImpresora(codigo);
-		impresora.setDescripcionImpresora(descripcion);
-		impresora.setEsPorDefecto(porDefecto);
-		return impresora;
 	}
 }

@@ -20,7 +20,7 @@ import ec.com.smx.framework.jsf.commons.beans.controller.CommonController;
  */
 public class FacesConfigHost {
 
-	/** One managed bean as registered: class, scope and property values by name. */
+	/** A managed bean as registered. */
 	public static class Registro {
 		public String clase;
 		public String alcance;
@@ -71,7 +71,7 @@ public class FacesConfigHost {
 		return (T) bean;
 	}
 
-	/** The public setter of the property that takes a value of that type, or null. */
+	/** The setter of the property that takes that type, or null. */
 	public static Method setter(Class<?> clase, String propiedad, Class<?> tipo) {
 		String nombre = "set" + Character.toUpperCase(propiedad.charAt(0)) + propiedad.substring(1);
 		for (Method metodo : clase.getMethods()) {

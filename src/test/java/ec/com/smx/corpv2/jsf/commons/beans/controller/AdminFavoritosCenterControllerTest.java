@@ -7,11 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import javax.faces.component.html.HtmlCommandButton;
-import javax.faces.component.html.HtmlSelectBooleanCheckbox;
-import javax.faces.event.ActionEvent;
-import javax.faces.event.ValueChangeEvent;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -42,27 +37,24 @@ public class AdminFavoritosCenterControllerTest extends JsfTestBase {
 	public void editaFavoritosYAccesosDirectosYVuelve() throws Exception {
 		assertTrue(modulo.isRendered());
 		assertTrue(controlador.getSePuedeAgregar() && controlador.getSePuedeEliminar());
-		controlador.seleccionDisponibleValueChangeEvent(cambio(hija("OP1")));
+		controlador.seleccionDisponibleValueChangeEvent(DatosSesion.cambio("objeto", hija("OP1")));
 		controlador.preAsignarOpcionesFavoritas();
 		assertEquals(Boolean.TRUE, DatosSesion.opcionGuardada(store, "OP1").getEsFavorito());
 		assertTrue(controlador.getAsignarFavoritosSelect().startsWith("{\"codigoOpcion\":\"OP1\",\"nombreOpcion\":\"Ordenes de compra\""));
 		assertFalse(modulo.isRendered());
 
-		controlador.seleccionFavoritoValueChangeEvent(cambio(hija("OP3")));
+		controlador.seleccionFavoritoValueChangeEvent(DatosSesion.cambio("objeto", hija("OP3")));
 		controlador.preRemoverOpcionesFavoritas();
 		assertEquals(Boolean.FALSE, DatosSesion.opcionGuardada(store, "OP3").getEsFavorito());
 
-		HtmlCommandButton boton = new HtmlCommandButton();
-		boton.getAttributes().put("opcionSeleccionadaAccesoDirecto", hija("OP1"));
-		controlador.btnAccesoDirectoOnClick(new ActionEvent(boton));
+		controlador.btnAccesoDirectoOnClick(DatosSesion.accion("opcionSeleccionadaAccesoDirecto", hija("OP1")));
 		assertEquals(Boolean.TRUE, DatosSesion.opcionGuardada(store, "OP1").getEsAccesoDirecto());
 		assertTrue(messages().isEmpty());
 
 		DatosSesion.pedido(facesContext, session, "http://srv:8080/corp/pages/favoritos.jsf");
 		controlador.volverFrame(null);
-		AdminFavoritosCenterDataManager dataManager = controlador.getAdminFavoritosCenterDataManager();
-		assertTrue(dataManager.getUrlParent().matches("http://srv:8080/corp/index\\.jsf\\?nkttxms=[^&]+&profileId=P1"));
-		CorporativoSessionDataManagerBase sesion = dataManager.getSessionDataManagerBase();
+		assertTrue(controlador.getAdminFavoritosCenterDataManager().getUrlParent().matches("http://srv:8080/corp/index\\.jsf\\?nkttxms=[^&]+&profileId=P1"));
+		CorporativoSessionDataManagerBase sesion = controlador.getAdminFavoritosCenterDataManager().getSessionDataManagerBase();
 		controlador.clearDataManager(null);
 		VistaFuncionarioPerfilOpcionDTO enSesion = sesion.getVistaFuncionarioPerfilOpcionCol().get(0).getVistaFuncionarioPerfilOpcionCol().get(0);
 		assertEquals(Arrays.asList(Boolean.TRUE, Boolean.TRUE), Arrays.asList(enSesion.getEsFavorito(), enSesion.getEsAccesoDirecto()));
@@ -76,7 +68,7 @@ public class AdminFavoritosCenterControllerTest extends JsfTestBase {
 		controlador.preAsignarOpcionesFavoritas();
 		controlador.preRemoverOpcionesFavoritas();
 		store.transDelete(DatosSesion.opcionGuardada(store, "OP1"));
-		controlador.seleccionDisponibleValueChangeEvent(cambio(hija("OP1")));
+		controlador.seleccionDisponibleValueChangeEvent(DatosSesion.cambio("objeto", hija("OP1")));
 		controlador.preAsignarOpcionesFavoritas();
 		assertEquals(Boolean.FALSE, hija("OP1").getEsFavorito());
 		assertEquals(Arrays.asList("Seleccione al menos una opción para agregar a favoritos.", "Seleccione al menos una opción para quitar de favoritos.",
@@ -90,11 +82,5 @@ public class AdminFavoritosCenterControllerTest extends JsfTestBase {
 			}
 		}
 		return null;
-	}
-
-	private static ValueChangeEvent cambio(VistaFuncionarioPerfilOpcionDTO opcion) {
-		HtmlSelectBooleanCheckbox casilla = new HtmlSelectBooleanCheckbox();
-		casilla.getAttributes().put("objeto", opcion);
-		return new ValueChangeEvent(casilla, Boolean.FALSE, Boolean.TRUE);
 	}
 }

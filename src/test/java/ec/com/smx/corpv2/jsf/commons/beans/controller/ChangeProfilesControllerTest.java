@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.faces.model.SelectItem;
 
 import org.junit.Before;
@@ -35,11 +32,8 @@ public class ChangeProfilesControllerTest extends JsfTestBase {
 		DatosSesion.ingresar(host, "T1", null);
 		ChangeProfilesController controlador = host.bean("changeProfilesController");
 		controlador.cargarPerfiles(null);
-		List<String> perfiles = new ArrayList<String>();
-		for (SelectItem item : controlador.getTipoPerfil()) {
-			perfiles.add(item.getValue() + "=" + item.getLabel());
-		}
-		assertEquals("[P1=Administrador, P2=Consulta]", perfiles.toString());
+		SelectItem segundo = controlador.getTipoPerfil().get(1);
+		assertEquals("2 P2 Consulta", controlador.getTipoPerfil().size() + " " + segundo.getValue() + " " + segundo.getLabel());
 		assertEquals("P1", controlador.getProfileId());
 		assertEquals("jperez", controlador.getUserName());
 

@@ -3,9 +3,6 @@ package ec.com.smx.corpv2.jsf.commons.beans.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import javax.faces.component.html.HtmlSelectOneRadio;
-import javax.faces.event.ValueChangeEvent;
-
 import org.junit.Test;
 
 import ec.com.smx.corpv2.DatosSesion;
@@ -32,9 +29,7 @@ public class DefinicionFuncionarioImpresoraControllerTest extends JsfTestBase {
 		for (VistaDefinicionImpresoraDTO impresora : controlador.getImpresorasFuncionarioDisponibles()) {
 			epson = impresora.getDescripcionImpresora().startsWith("Epson") ? impresora : epson;
 		}
-		HtmlSelectOneRadio radio = new HtmlSelectOneRadio();
-		radio.getAttributes().put("impresoraSeleccion", epson);
-		controlador.seleccionarImpresora(new ValueChangeEvent(radio, null, "2"));
+		controlador.seleccionarImpresora(DatosSesion.cambio("impresoraSeleccion", epson));
 		controlador.actualizarImpresoraFuncionario();
 		assertFalse(controlador.getFlag());
 		controlador.obtenerImpresorasFuncionarios(null);

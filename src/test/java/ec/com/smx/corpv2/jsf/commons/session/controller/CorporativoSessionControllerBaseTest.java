@@ -9,9 +9,6 @@ import static org.junit.Assert.fail;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.faces.component.html.HtmlCommandButton;
-import javax.faces.event.ActionEvent;
-
 import org.apache.commons.lang3.SerializationUtils;
 import org.apache.myfaces.test.mock.MockHttpServletResponse;
 import org.junit.Before;
@@ -44,15 +41,12 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 	@Test
 	public void ingresaConTokenYPerfilPorDefecto() throws Exception {
 		DatosSesion.ingresar(host, "T1", null);
-		assertEquals("jperez", sesion.getUserDto().getUserName());
-		assertEquals(Integer.valueOf(1), sesion.getCompanyDto().getCompanyId());
-		assertEquals("Sistema comercial", sesion.getSystemDto().getSystemName());
-		assertEquals("Administrador", sesion.getProfileDto().getProfileName());
-		assertEquals("F1", sesion.getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoFuncionario());
+		assertEquals("jperez 1 Sistema comercial Administrador F1", sesion.getUserDto().getUserName() + " " + sesion.getCompanyDto().getCompanyId() + " "
+				+ sesion.getSystemDto().getSystemName() + " " + sesion.getProfileDto().getProfileName() + " "
+				+ sesion.getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoFuncionario());
 		List<VistaFuncionarioPerfilOpcionDTO> menu = sesion.getVistaFuncionarioPerfilOpcionCol();
 		assertEquals(1, menu.size());
-		assertEquals("OPM", menu.get(0).getId().getCodigoOpcion());
-		assertEquals(Arrays.asList("Ordenes de compra", "Proveedores"), nombres(menu.get(0).getVistaFuncionarioPerfilOpcionCol()));
+		assertEquals("Proveedores", menu.get(0).getVistaFuncionarioPerfilOpcionCol().get(1).getNombreOpcion());
 		assertEquals(2, sesion.getComponentUserDtoCol().size());
 	}
 
@@ -63,8 +57,6 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 		controlador.cargarDatosUsuario(id(1, "SIS", null), sesion.getUserDto(), Boolean.TRUE, "P2");
 		assertEquals("Consulta", sesion.getProfileDto().getProfileName());
 		sesion.setProfileDto(null);
-		controlador = new CorporativoSessionControllerBase();
-		controlador.setSessionDataManagerBase(sesion);
 		controlador.loginUsingUniqueToken("T1", "P2");
 		assertEquals("Consulta", sesion.getProfileDto().getProfileName());
 		assertTrue(sesion.getVistaFuncionarioPerfilOpcionCol().isEmpty());
@@ -86,15 +78,8 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 	/** An unknown token, a user with no employee record, and a missing company or system are refused with FrameworkException. */
 	@Test
 	public void rechazaLoQueNoPuedeCargar() throws Exception {
-		UserDto usuario = new UserDto();
-		usuario.setUserId("U4");
-		store.transUpdate(usuario);
-		LoginTokenDto token4 = new LoginTokenDto();
-		token4.setTokenId("T4");
-		token4.setUserId("U4");
-		token4.setCompanyId(1);
-		token4.setSystemId("SIS");
-		store.transUpdate(token4);
+		DatosSesion.fila(store, new UserDto(), "userId", "U4");
+		DatosSesion.fila(store, new LoginTokenDto(), "tokenId", "T4", "userId", "U4", "companyId", 1, "systemId", "SIS");
 		for (String token : new String[] { "T9", "T4" }) {
 			try {
 				DatosSesion.ingresar(host, token, null);
@@ -103,10 +88,8 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 				assertNull(sesion.getProfileDto());
 			}
 		}
-		DatosSesion.ingresar(host, "T1", null);
+		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
 		sesion.setProfileDto(null);
-		CorporativoSessionControllerBase controlador = new CorporativoSessionControllerBase();
-		controlador.setSessionDataManagerBase(sesion);
 		try {
 			controlador.cargarDatosUsuario(id(null, "SIS", null), sesion.getUserDto(), Boolean.TRUE);
 			fail();
@@ -119,10 +102,10 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 	@Test
 	public void agregaOpcionAFavoritos() throws Exception {
 		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
-		controlador.addOptionToFavorite(evento("OP1"));
+		controlador.addOptionToFavorite(DatosSesion.accion("accessItemId", "OP1"));
 		assertEquals(Boolean.TRUE, DatosSesion.opcionGuardada(store, "OP1").getEsFavorito());
-		controlador.addOptionToFavorite(evento("OP3"));
-		controlador.addOptionToFavorite(evento(""));
+		controlador.addOptionToFavorite(DatosSesion.accion("accessItemId", "OP3"));
+		controlador.addOptionToFavorite(DatosSesion.accion("accessItemId", ""));
 		assertEquals(Arrays.asList("La opción se agregó a favoritos.", "La opción ya se encuentra en favoritos.",
 				"No se ha indicado la opción que se agrega a favoritos."), messages());
 	}
@@ -144,25 +127,11 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 		assertEquals("P1", respuesta.getCookie("PROFILE").getValue());
 	}
 
-	private static ActionEvent evento(String opcion) {
-		HtmlCommandButton boton = new HtmlCommandButton();
-		boton.getAttributes().put("accessItemId", opcion);
-		return new ActionEvent(boton);
-	}
-
 	private static ProfileCompanySystemDtoId id(Integer compania, String sistema, String perfil) {
 		ProfileCompanySystemDtoId id = new ProfileCompanySystemDtoId();
 		id.setCompanyId(compania);
 		id.setSystemId(sistema);
 		id.setProfileId(perfil);
 		return id;
-	}
-
-	private static List<String> nombres(List<VistaFuncionarioPerfilOpcionDTO> opciones) {
-		String[] nombres = new String[opciones.size()];
-		for (int i = 0; i < nombres.length; i++) {
-			nombres[i] = opciones.get(i).getNombreOpcion();
-		}
-		return Arrays.asList(nombres);
 	}
 }

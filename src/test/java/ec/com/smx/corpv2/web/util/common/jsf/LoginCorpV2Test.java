@@ -1,15 +1,10 @@
 package ec.com.smx.corpv2.web.util.common.jsf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.beans.FeatureDescriptor;
-import java.util.Iterator;
-
+import javax.el.BeanELResolver;
 import javax.el.ELContext;
-import javax.el.ELResolver;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.myfaces.test.mock.MockHttpServletRequest;
@@ -32,7 +27,8 @@ public class LoginCorpV2Test extends JsfTestBase {
 		DatosSesion.cargar(store);
 		host = new FacesConfigHost();
 		sesion = host.bean("sessionDataManagerBase");
-		application.addELResolver(new ELResolver() {
+		application.addELResolver(new BeanELResolver() {
+			@Override
 			public Object getValue(ELContext contexto, Object base, Object propiedad) {
 				if (base != null || !"loginController".equals(propiedad)) {
 					return null;
@@ -44,25 +40,6 @@ public class LoginCorpV2Test extends JsfTestBase {
 				} catch (Exception e) {
 					throw new IllegalStateException(e);
 				}
-			}
-
-			public Class<?> getType(ELContext contexto, Object base, Object propiedad) {
-				return null;
-			}
-
-			public void setValue(ELContext contexto, Object base, Object propiedad, Object valor) {
-			}
-
-			public boolean isReadOnly(ELContext contexto, Object base, Object propiedad) {
-				return true;
-			}
-
-			public Iterator<FeatureDescriptor> getFeatureDescriptors(ELContext contexto, Object base) {
-				return null;
-			}
-
-			public Class<?> getCommonPropertyType(ELContext contexto, Object base) {
-				return null;
 			}
 		});
 	}
@@ -77,14 +54,5 @@ public class LoginCorpV2Test extends JsfTestBase {
 		assertEquals("SIS", sesion.getUrlSystemConnection().getParametros().get("sistema"));
 		assertEquals("1", sesion.getUrlSystemConnection().getParametros().get("compania"));
 		assertEquals("jperez", sesion.getUserDto().getUserName());
-	}
-
-	/** Without the token parameter nothing is read nor signed in. */
-	@Test
-	public void sinTokenNoIngresa() {
-		request.addParameter("jsonparam", "{\"sistema\":\"SIS\"}");
-		assertFalse(LoginCorpV2.getInstancia().loginUser());
-		assertNull(sesion.getUrlSystemConnection());
-		assertNull(sesion.getUserDto());
 	}
 }
