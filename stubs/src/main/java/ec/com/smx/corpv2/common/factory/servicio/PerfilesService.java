@@ -4,6 +4,8 @@ package ec.com.smx.corpv2.common.factory.servicio;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -567,7 +569,7 @@ public class PerfilesService {
 	}
 
 	private static void ordenarPorNombre(List<ProfileDto> perfiles) {
-		java.util.Collections.sort(perfiles, new java.util.Comparator<ProfileDto>() {
+		Collections.sort(perfiles, new Comparator<ProfileDto>() {
 			public int compare(ProfileDto a, ProfileDto b) {
 				return String.valueOf(a.getProfileName()).compareTo(String.valueOf(b.getProfileName()));
 			}
