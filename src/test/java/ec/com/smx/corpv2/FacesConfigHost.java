@@ -5,18 +5,18 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.annotation.PostConstruct;
 import javax.faces.context.FacesContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import ec.com.smx.framework.jsf.commons.beans.controller.CommonController;
 
 /**
  * Does what a JSF host does with the library's META-INF/faces-config.xml: creates a managed bean on first use,
  * sets its managed properties from the beans they name, keeps it in its scope (session beans in the session map),
- * and, as the maker's controller base does once the properties are set, calls a controller's initialize().
+ * and then calls its @PostConstruct methods.
  */
 public class FacesConfigHost {
 
@@ -64,8 +64,10 @@ public class FacesConfigHost {
 				setter(bean.getClass(), propiedad.getKey(), valor.getClass()).invoke(bean, valor);
 			}
 			alcance.put(nombre, bean);
-			if (bean instanceof CommonController) {
-				((CommonController) bean).initialize();
+			for (Method metodo : bean.getClass().getMethods()) {
+				if (metodo.isAnnotationPresent(PostConstruct.class)) {
+					metodo.invoke(bean);
+				}
 			}
 		}
 		return (T) bean;

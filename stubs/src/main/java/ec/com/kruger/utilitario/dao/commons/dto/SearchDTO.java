@@ -19,17 +19,18 @@ public abstract class SearchDTO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	// What a template carries is not stored with a row, nor kept by a copy of it.
-	private transient OrderBy orderByField;
-	private transient CriteriaSearch criteriaSearch;
+	// None of these is a column: the data service stores a row without them. The restrictions are code, not
+	// data, and a copy does not take them.
+	private OrderBy orderByField;
+	private CriteriaSearch criteriaSearch;
 	private transient Collection<CriteriaRestriction> criteriaRestrictions;
-	private transient Collection<CriteriaSearchParameter> joinCriteriaSearchParameters;
-	private transient JoinType joinType;
-	private transient Integer firstResult;
-	private transient Integer maxResults;
-	private transient Boolean countAgain;
-	private transient Map<String, Object> dynamicProperties;
-	private transient boolean selected;
+	private Collection<CriteriaSearchParameter> joinCriteriaSearchParameters;
+	private JoinType joinType;
+	private Integer firstResult;
+	private Integer maxResults;
+	private Boolean countAgain;
+	private Map<String, Object> dynamicProperties;
+	private boolean selected;
 
 	/** Property paths need no alias in memory: the path is its own alias. */
 	public static String getPropertyAlias(String propertyPath) {

@@ -57,8 +57,32 @@ public class DataService implements Serializable {
 	/** Stores a deep copy of the row under its class and id, replacing the row with that id. */
 	public synchronized void transUpdate(Object row) {
 		Object copy = SerializationUtils.clone((Serializable) row);
+		columnsOnly(copy, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
 		Object key = key(copy);
 		table(copy.getClass()).put(key == null ? new Object() : key, copy);
+	}
+
+	/** Clears, through the rows a stored row holds, what the search base carries: none of it is a column. */
+	private void columnsOnly(Object row, Set<Object> seen) {
+		if (!(row instanceof SearchDTO) || !seen.add(row)) {
+			return;
+		}
+		for (Field field : SearchDTO.class.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers())) {
+				field.setAccessible(true);
+				set(field, row, field.getType() == boolean.class ? Boolean.FALSE : null);
+			}
+		}
+		for (Field field : fields(row.getClass())) {
+			Object value = get(field, row);
+			if (value instanceof Collection) {
+				for (Object element : (Collection<?>) value) {
+					columnsOnly(element, seen);
+				}
+			} else {
+				columnsOnly(value, seen);
+			}
+		}
 	}
 
 	/** Removes the row with the id of the one given. */

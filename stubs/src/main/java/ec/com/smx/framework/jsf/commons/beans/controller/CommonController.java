@@ -3,6 +3,7 @@ package ec.com.smx.framework.jsf.commons.beans.controller;
 
 import java.io.Serializable;
 
+import javax.annotation.PostConstruct;
 import javax.faces.context.FacesContext;
 import javax.faces.event.ActionEvent;
 
@@ -16,6 +17,12 @@ public abstract class CommonController implements Logeable, Serializable {
 	public abstract CommonDataManager getDataManager();
 
 	public abstract void initialize();
+
+	/** The host calls this once it has created the controller and set its properties. */
+	@PostConstruct
+	public void postConstruct() {
+		initialize();
+	}
 
 	/** Drops the data manager from the session, so the next page gets a fresh one. */
 	public void clearDataManager(ActionEvent event) {
