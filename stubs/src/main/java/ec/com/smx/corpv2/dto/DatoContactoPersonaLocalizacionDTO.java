@@ -27,6 +27,7 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 	private String codigoSectorPrincipal;
 	private String codigoProvinciaDireccionTrabajo;
 	private String codigoCiudadDireccionTrabajo;
+	private String codigoParroquiaDireccionTrabajo;
 	private String codigoSectorTrabajo;
 	private String callePrincipalDireccionPrincipal;
 	private String direccionPrincipal;
@@ -57,7 +58,8 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 	private DivisionGeoPoliticaDTO sectorTrabajoPersonaDTO;
 	@RelationField(joinOn = {"codigoTipoContacto=id.codigoTipoContacto", "id.codigoCompania=id.codigoCompania"})
 	private TipoContactoDTO tipoContactoDTO;
-	@RelationField(joinOn = {"codigoPersona=id.codigoPersona"})
+	// The project reads personaDTO as the contact's person (its name, its document), as it does personaContactoDTO.
+	@RelationField(joinOn = {"codigoPersonaContacto=id.codigoPersona"})
 	private PersonaDTO personaDTO;
 	@RelationField(joinOn = {"codigoPersonaContacto=id.codigoPersona"})
 	private PersonaDTO personaContactoDTO;
@@ -200,6 +202,14 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 		this.codigoCiudadDireccionTrabajo = codigoCiudadDireccionTrabajo;
 	}
 
+	public String getCodigoParroquiaDireccionTrabajo() {
+		return codigoParroquiaDireccionTrabajo;
+	}
+
+	public void setCodigoParroquiaDireccionTrabajo(String codigoParroquiaDireccionTrabajo) {
+		this.codigoParroquiaDireccionTrabajo = codigoParroquiaDireccionTrabajo;
+	}
+
 	public String getCodigoSectorTrabajo() {
 		return codigoSectorTrabajo;
 	}
@@ -316,8 +326,9 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 		return saveOwnerContact;
 	}
 
-	public Boolean isSaveOwnerContact() {
-		return saveOwnerContact;
+	/** The flag as a condition: unset counts as not set. */
+	public boolean isSaveOwnerContact() {
+		return Boolean.TRUE.equals(saveOwnerContact);
 	}
 
 	public void setSaveOwnerContact(Boolean saveOwnerContact) {

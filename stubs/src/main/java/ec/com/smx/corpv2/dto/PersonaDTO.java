@@ -197,8 +197,9 @@ public class PersonaDTO extends SearchDTO {
 		this.codigoSector = codigoSector;
 	}
 
+	/** Read unboxed by the project: unset counts as no photo. */
 	public Boolean getTieneFoto() {
-		return tieneFoto;
+		return Boolean.valueOf(Boolean.TRUE.equals(tieneFoto));
 	}
 
 	public void setTieneFoto(Boolean tieneFoto) {

@@ -15,6 +15,7 @@ import ec.com.smx.corpv2.common.enums.ContactEntityType;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.dto.ContactoPersonaLocalizacionRelacionadoDTO;
 import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
+import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 import ec.com.smx.corpv2.dto.TipoContactoDTO;
 import ec.com.smx.corpv2.vo.ContactoPersonaLocalizacionRelacionadoVO;
@@ -33,26 +34,83 @@ public class DatosContactoPersonalServicio {
 		return DataService.getInstance().findObjects(plantilla);
 	}
 
-	/** The active main contact of a person or a location, or null. */
+	/**
+	 * The active main contact of a person or a location. An entity without one (a new entity, code null, too) gets an
+	 * empty main contact of its own, whose id holds no codes yet.
+	 */
 	public DatoContactoPersonaLocalizacionDTO findContactoPrincipal(Integer codigoCompania, Long codigoEntidad, ContactEntityType tipoEntidad) {
-		if (codigoEntidad == null) {
-			return null;
+		if (codigoEntidad != null) {
+			DatoContactoPersonaLocalizacionDTO plantilla = plantillaContactos(codigoCompania, codigoEntidad, tipoEntidad);
+			plantilla.setCodigoTipoContacto(CorporativoConstantes.CODIGO_TIPO_CONTACTO_PRINCIPAL);
+			Collection<DatoContactoPersonaLocalizacionDTO> encontrados = DataService.getInstance().findObjects(plantilla);
+			if (!encontrados.isEmpty()) {
+				return encontrados.iterator().next();
+			}
 		}
-		DatoContactoPersonaLocalizacionDTO plantilla = plantillaContactos(codigoCompania, codigoEntidad, tipoEntidad);
-		plantilla.setCodigoTipoContacto(CorporativoConstantes.CODIGO_TIPO_CONTACTO_PRINCIPAL);
-		Collection<DatoContactoPersonaLocalizacionDTO> encontrados = DataService.getInstance().findObjects(plantilla);
-		return encontrados.isEmpty() ? null : encontrados.iterator().next();
+		DatoContactoPersonaLocalizacionDTO vacio = plantillaContactos(null, codigoEntidad, tipoEntidad);
+		vacio.setCodigoTipoContacto(CorporativoConstantes.CODIGO_TIPO_CONTACTO_PRINCIPAL);
+		return vacio;
 	}
 
-	/** Prepares a contact for editing. */
+	/**
+	 * Prepares a contact for editing: each address (main and work) gets its city (with its parent and root), province
+	 * and sector rows, an empty division where it has none, and its pick lists: the countries, the provinces, cantons
+	 * and cities of its country, the parishes and sectors of its city. The country is the root of the city, else of the
+	 * province; in Ecuadorian mode an address without one takes Ecuador.
+	 */
 	public void initializeContactForEdit(DatoContactoPersonaLocalizacionDTO datoContacto, ContactEntityType tipoEntidad, Boolean ecuadorianMode) {
-		throw new UnsupportedOperationException("pendiente");
+		if (datoContacto == null) {
+			return;
+		}
+		String paisPorDefecto = Boolean.TRUE.equals(ecuadorianMode) ? CorporativoConstantes.CODIGO_DIVGEOPOL_ECUADOR : null;
+
+		DivisionGeoPoliticaDTO ciudad = division(datoContacto.getCodigoCiudadDireccionPrincipal());
+		DivisionGeoPoliticaDTO provincia = division(datoContacto.getCodigoProvinciaDireccionPrincipal() != null
+				? datoContacto.getCodigoProvinciaDireccionPrincipal() : ciudad.getCodigoDivGeoPolPadre());
+		String pais = pais(ciudad, provincia, paisPorDefecto);
+		datoContacto.setCiudadDireccionPrincipalDTO(ciudad);
+		datoContacto.setProvinciaDireccionPrincipalDTO(provincia);
+		datoContacto.setSectorPrincipalPersonaDTO(division(datoContacto.getCodigoSectorPrincipal()));
+		datoContacto.setLstItemPaisPrincipal(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_PAIS, null, null));
+		datoContacto.setLstItemProvinciaPrincipal(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_PROVINCIA, pais, null));
+		datoContacto.setLstItemCantonPrincipal(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_CANTON, pais, null));
+		datoContacto.setLstItemCiudadPrincipal(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_CIUDAD, pais, null));
+		datoContacto.setLstItemParroquiaPrincipal(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_PARROQUIA, null, ciudad.getId().getCodigoDivGeoPol()));
+		datoContacto.setLstItemSectorPrincipal(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_SECTOR, null, ciudad.getId().getCodigoDivGeoPol()));
+
+		ciudad = division(datoContacto.getCodigoCiudadDireccionTrabajo());
+		provincia = division(datoContacto.getCodigoProvinciaDireccionTrabajo() != null ? datoContacto.getCodigoProvinciaDireccionTrabajo()
+				: ciudad.getCodigoDivGeoPolPadre());
+		pais = pais(ciudad, provincia, paisPorDefecto);
+		datoContacto.setCiudadDireccionTrabajoDTO(ciudad);
+		datoContacto.setProvinciaDireccionTrabajoDTO(provincia);
+		datoContacto.setSectorTrabajoPersonaDTO(division(datoContacto.getCodigoSectorTrabajo()));
+		datoContacto.setLstItemPaisTrabajo(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_PAIS, null, null));
+		datoContacto.setLstItemProvinciaTrabajo(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_PROVINCIA, pais, null));
+		datoContacto.setLstItemCantonTrabajo(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_CANTON, pais, null));
+		datoContacto.setLstItemCiudadTrabajo(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_CIUDAD, pais, null));
+		datoContacto.setLstItemParroquiaTrabajo(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_PARROQUIA, null, ciudad.getId().getCodigoDivGeoPol()));
+		datoContacto.setLstItemSectorTrabajo(divisiones(CorporativoConstantes.TIPO_DIVGEOPOL_SECTOR, null, ciudad.getId().getCodigoDivGeoPol()));
 	}
 
-	/** Whether the entity may still take a related contact of the type given. */
+	/**
+	 * Whether the entity has an active related contact of the type given (of the company given, when one is). The
+	 * contacts given are the ones judged, as the caller holds them (an inactive one counts as removed); with none
+	 * given, the entity's stored related contacts of the system given are.
+	 */
 	public boolean validateExistenceRelatedContact(Integer codigoCompania, Long codigoPersonaLocalizacion, ContactEntityType contactEntityType,
 			String codigoSistema, String codigoTipoContacto, Collection<DatoContactoPersonaLocalizacionDTO> datosContactosRelacionados) {
-		throw new UnsupportedOperationException("pendiente");
+		Collection<DatoContactoPersonaLocalizacionDTO> contactos = datosContactosRelacionados != null ? datosContactosRelacionados
+				: findRelatedContacs(codigoPersonaLocalizacion, contactEntityType, codigoSistema);
+		for (DatoContactoPersonaLocalizacionDTO contacto : contactos) {
+			Integer compania = contacto.getId().getCodigoCompania();
+			if (codigoTipoContacto != null && codigoTipoContacto.equals(contacto.getCodigoTipoContacto())
+					&& !CorporativoConstantes.ESTADO_INACTIVO.equals(contacto.getEstado())
+					&& (codigoCompania == null || compania == null || codigoCompania.equals(compania))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -75,7 +133,10 @@ public class DatosContactoPersonalServicio {
 		return DataService.getInstance().findObjects(plantilla);
 	}
 
-	/** The active links of an entity to contacts (of the contact types given, all when none), each with its contact. */
+	/**
+	 * The active links of an entity to contacts (of the contact types given, all when none), each with its contact, the
+	 * contact's type, person, main city (with its country, whose phone code the lists show) and links.
+	 */
 	public Collection<ContactoPersonaLocalizacionRelacionadoDTO> findRelatedContacts(Integer codigoCompania, Long codigoEntidad, ContactEntityType tipoEntidad,
 			String[] tiposContactos) {
 		ContactoPersonaLocalizacionRelacionadoDTO plantilla = new ContactoPersonaLocalizacionRelacionadoDTO();
@@ -86,6 +147,10 @@ public class DatosContactoPersonalServicio {
 		contacto.setTipoContactoDTO(new TipoContactoDTO());
 		contacto.setPersonaDTO(new PersonaDTO());
 		contacto.setPersonaContactoDTO(new PersonaDTO());
+		contacto.setCiudadDireccionPrincipalDTO(new DivisionGeoPoliticaDTO());
+		contacto.getCiudadDireccionPrincipalDTO().setDivisionGeoPoliticaRaizDTO(new DivisionGeoPoliticaDTO());
+		contacto.setContactosRelacionados(new ArrayList<ContactoPersonaLocalizacionRelacionadoDTO>());
+		contacto.getContactosRelacionados().add(new ContactoPersonaLocalizacionRelacionadoDTO());
 		if (tiposContactos != null && tiposContactos.length > 0) {
 			contacto.addCriteriaSearchParameter("codigoTipoContacto", ComparatorTypeEnum.IN_COMPARATOR, (Object[]) tiposContactos);
 		}
@@ -194,6 +259,49 @@ public class DatosContactoPersonalServicio {
 				guardarContacto(contacto, codigoCompania, codigoEntidad, tipoEntidad, userId);
 			}
 		}
+	}
+
+	/** The division with the code given, with its parent and root; an empty one (with empty parent and root) when none. */
+	private DivisionGeoPoliticaDTO division(String codigo) {
+		DivisionGeoPoliticaDTO encontrada = null;
+		if (codigo != null) {
+			DivisionGeoPoliticaDTO plantilla = new DivisionGeoPoliticaDTO();
+			plantilla.getId().setCodigoDivGeoPol(codigo);
+			plantilla.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
+			plantilla.setDivisionGeoPoliticaRaizDTO(new DivisionGeoPoliticaDTO());
+			encontrada = DataService.getInstance().findUnique(plantilla);
+		}
+		if (encontrada == null) {
+			encontrada = new DivisionGeoPoliticaDTO();
+			encontrada.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
+			encontrada.setDivisionGeoPoliticaRaizDTO(new DivisionGeoPoliticaDTO());
+		}
+		return encontrada;
+	}
+
+	private String pais(DivisionGeoPoliticaDTO ciudad, DivisionGeoPoliticaDTO provincia, String paisPorDefecto) {
+		if (ciudad.getCodigoDivGeoPolRoot() != null) {
+			return ciudad.getCodigoDivGeoPolRoot();
+		}
+		return provincia.getCodigoDivGeoPolRoot() != null ? provincia.getCodigoDivGeoPolRoot() : paisPorDefecto;
+	}
+
+	/**
+	 * The active divisions of a type, by name: all of them, or those of the country (root) or of the parent given; none
+	 * when a country or parent is asked for but unknown.
+	 */
+	private Collection<DivisionGeoPoliticaDTO> divisiones(String tipo, String codigoRaiz, String codigoPadre) {
+		boolean todas = CorporativoConstantes.TIPO_DIVGEOPOL_PAIS.equals(tipo);
+		if (!todas && codigoRaiz == null && codigoPadre == null) {
+			return new ArrayList<DivisionGeoPoliticaDTO>();
+		}
+		DivisionGeoPoliticaDTO plantilla = new DivisionGeoPoliticaDTO();
+		plantilla.setTipoDivGeoPol(tipo);
+		plantilla.setCodigoDivGeoPolRoot(codigoRaiz);
+		plantilla.setCodigoDivGeoPolPadre(codigoPadre);
+		plantilla.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		plantilla.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
+		return DataService.getInstance().findObjects(plantilla);
 	}
 
 	private DatoContactoPersonaLocalizacionDTO plantillaContactos(Integer codigoCompania, Long codigoEntidad, ContactEntityType tipoEntidad) {
