@@ -393,7 +393,8 @@ public class RelatedContacts implements Serializable {
         // The validation level is set and person creation is turned off before validaCampos checks
         // the person.
         try {
-        	((PersonaDTO)getPersonComponent().getPersonaVO().getBaseDTO()).setNivelValidacion("9");
+        	if(getPersonComponent().getPersonaVO().getBaseDTO()!=null)
+        		((PersonaDTO)getPersonComponent().getPersonaVO().getBaseDTO()).setNivelValidacion("9");
         	getPersonComponent().getPersonaVO().setPuedeCrearPersona(false);
 
             if (!CorporativoFactory.getInstancia().getPersonasService().validaCampos(getPersonComponent().getPersonaVO()).getHayMensajesErrores()) {
@@ -447,13 +448,12 @@ public class RelatedContacts implements Serializable {
                     
                     // A person that was not found gets the audit user and the saveOwnerContact
                     // flag.
-                    if (!isExistFindPerson()) {
+                    if (!isExistFindPerson() && getPersonComponent().getPersonaVO().getBaseDTO()!=null) {
                         ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getPersonaContactoDTO().setUserId(getIdUsuarioAuditoria());
                         ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setSaveOwnerContact(Boolean.TRUE);
                     }
 
-                    if (getPersonComponent().getPersonaVO().getBaseDTO()==null)
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setPersonaDTO(null);
+                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setPersonaDTO((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO());
                     
                     ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setContactosRelacionados(null);
                     // Duplicate rule: the candidate is rejected when a table row has the same
@@ -464,9 +464,9 @@ public class RelatedContacts implements Serializable {
                         PredicateUtils.allPredicate(Arrays.asList(new Predicate[] {PredicateUtils.transformedPredicate(new GetInvokerTransformer("codigoTipoContacto"),
                                     PredicateUtils.equalPredicate(((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getCodigoTipoContacto())),
                                                                   PredicateUtils.transformedPredicate(new GetInvokerTransformer("personaDTO.tipoDocumento"),
-                                                                  PredicateUtils.equalPredicate(((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getPersonaDTO().getTipoDocumento())),
+                                                                  PredicateUtils.equalPredicate(new GetInvokerTransformer("personaDTO.tipoDocumento").transform(contactoRelacionadoVO.getBaseDTO()))),
                                                                   PredicateUtils.transformedPredicate(new GetInvokerTransformer("personaDTO.numeroDocumento"),
-                                                                  PredicateUtils.equalPredicate(((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getPersonaDTO().getNumeroDocumento()))})));
+                                                                  PredicateUtils.equalPredicate(new GetInvokerTransformer("personaDTO.numeroDocumento").transform(contactoRelacionadoVO.getBaseDTO())))})));
 
                     /***
                      * No deja agregar dos contactos con el mismo tipo tipo persona
@@ -493,8 +493,13 @@ public class RelatedContacts implements Serializable {
                     MessagesController.addError(null, CorpCommonWebResources.getString("etiqueta.contacto.relacionado.validacion.numero.contacto", new String[] {String.valueOf(getMaximumContactsByType().get(getIdTipoContacto())), findContactTypeName(getIdTipoContacto())}));
                 }
             } else {
-                // On validation errors the popup keeps a usable form: an empty contact form is
-                // created if none exists, and each message is logged and shown.
+                // On validation errors each message is logged and shown, and the popup keeps a
+                // usable form: an empty contact form (with a new person) is created if none exists.
+                for (String per : getPersonComponent().getPersonaVO().getMensajesError()) {
+                    CorporativoLogger.LOG.error(per);
+                    MessagesController.addError(null, per);
+                }
+
                 if(getDatosContactoPersonal()==null){
                     setDatosContactoPersonal(new DatosContactoPersonal());
                     setShowPanelAfterFindPerson(Boolean.TRUE);
@@ -506,11 +511,6 @@ public class RelatedContacts implements Serializable {
                     setExistFindPerson(Boolean.FALSE);
 
                     this.numeroDocumento=null;
-                }
-
-                for (String per : getPersonComponent().getPersonaVO().getMensajesError()) {
-                    CorporativoLogger.LOG.error(per);
-                    MessagesController.addError(null, per);
                 }
             }
         } catch (Exception e) {
@@ -1273,8 +1273,8 @@ public class RelatedContacts implements Serializable {
 	 * Reloads contacts from the service. The table list is always a new ArrayList.
 	 * lstContactosRelacionados becomes the returned collection itself, and the table holds the
 	 * same instances. Only the clone is a deep copy, so edits to a row reach the persisted
-	 * collection, but never the snapshot. The registered-items snapshot and a fresh deleted list
-	 * are created only when contacts came back and registered items exist. With no contacts, both
+	 * collection, but never the snapshot. The registered-items snapshot is taken whenever registered
+	 * items exist; a fresh deleted list only when contacts came back as well. With no contacts, both
 	 * the persisted list and the clone start empty, and collectionRelatedContactsDeleted is left
 	 * as it was.
 	 */
@@ -1297,6 +1297,8 @@ public class RelatedContacts implements Serializable {
 			lstContactosRelacionadosClone = (Collection<DatoContactoPersonaLocalizacionDTO>) CollectionUtils.collect(
 					lstContactosRelacionados, new CloneTrasformer());
 		} else {
+			if(CollectionUtils.isNotEmpty(itemsDataRegisteredContactsForAdd))
+				itemsDataRegisteredContactsForAddInitial = (Collection<ItemDataRegisteredContacts>) SerializationUtils.clone((Serializable)itemsDataRegisteredContactsForAdd);
 			lstContactosRelacionados = new ArrayList<>();
 			lstContactosRelacionadosClone = new ArrayList<>();
 		}

@@ -31,8 +31,8 @@ public class RelatedContactsUtils {
 				relatedContacts.getSystemProvenance().name());
 
 		if (CollectionUtils.isNotEmpty(contactosRelacionados)) {
-			// Entered contacts are snapshotted and recoloured, and the deleted list reset, only
-			// when both the query result and the entered list are non-empty.
+			// Entered contacts are recoloured, and the deleted list reset, only when both the query
+			// result and the entered list are non-empty; they are snapshotted whenever entered.
 			if (CollectionUtils.isNotEmpty(relatedContacts.getItemsDataRegisteredContactsForAdd())) {
 				//Clonar los items ingresados
 				relatedContacts.setItemsDataRegisteredContactsForAddInitial((Collection)SerializationUtils.clone((Serializable) relatedContacts.getItemsDataRegisteredContactsForAdd()));
@@ -45,6 +45,8 @@ public class RelatedContactsUtils {
 			relatedContacts.setLstContactosRelacionadosClone(CollectionUtils.collect(relatedContacts.getLstContactosRelacionados(), new CloneTrasformer()));			
 		} else {
 			// On an empty or null result both lists become new empty lists, never null.
+			if (CollectionUtils.isNotEmpty(relatedContacts.getItemsDataRegisteredContactsForAdd()))
+				relatedContacts.setItemsDataRegisteredContactsForAddInitial((Collection)SerializationUtils.clone((Serializable) relatedContacts.getItemsDataRegisteredContactsForAdd()));
 			relatedContacts.setLstContactosRelacionados(new ArrayList<DatoContactoPersonaLocalizacionDTO>());
 			relatedContacts.setLstContactosRelacionadosClone(new ArrayList<DatoContactoPersonaLocalizacionDTO>());
 		}
