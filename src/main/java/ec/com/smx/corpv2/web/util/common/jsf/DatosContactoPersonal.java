@@ -496,13 +496,13 @@ public class DatosContactoPersonal implements Serializable{
 			Collection<DivisionGeoPoliticaDTO> provinciasSeleccionadas = ColeccionesUtil.getInstance().selectWithEqual(datoContactoPersonaLocalizacionDTO.getLstItemProvinciaTrabajo(), "id.codigoDivGeoPol", datoContactoPersonaLocalizacionDTO.getCodigoProvinciaDireccionTrabajo(), like);
 			
 			if (e.getNewValue()==null) {
-				datoContactoPersonaLocalizacionDTO.setCodigoParroquiaDireccionPrincipal(null);
+				datoContactoPersonaLocalizacionDTO.setCodigoParroquiaDireccionTrabajo(null);
 			} else {
 				
 				getDatoContactoPersonaLocalizacionDTO().setLstItemCantonTrabajo(DivisionGeopoliticaUtil.getInstancia().listarCantonesPorProvincia((String) e.getNewValue()));
 				
-				getDatoContactoPersonaLocalizacionDTO().setCodigoProvinciaDireccionPrincipal(null);
-				getDatoContactoPersonaLocalizacionDTO().setCodigoParroquiaDireccionPrincipal(null);
+				getDatoContactoPersonaLocalizacionDTO().setCodigoProvinciaDireccionTrabajo(null);
+				getDatoContactoPersonaLocalizacionDTO().setCodigoParroquiaDireccionTrabajo(null);
 
 				// Same rule as the main address: the province code must exist in the work province
 				// list, or next() throws.
@@ -512,7 +512,7 @@ public class DatosContactoPersonal implements Serializable{
 			}
 			DivisionGeoPoliticaDTO ciudadVacia = new DivisionGeoPoliticaDTO();
 			ciudadVacia.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
-			datoContactoPersonaLocalizacionDTO.setCiudadDireccionPrincipalDTO(ciudadVacia);
+			datoContactoPersonaLocalizacionDTO.setCiudadDireccionTrabajoDTO(ciudadVacia);
 		}
 		
 	}

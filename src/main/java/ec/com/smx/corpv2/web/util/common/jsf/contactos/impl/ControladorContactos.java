@@ -337,6 +337,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 			ContactEntityType tipoEntidadCargarContactos, Long codigoEntidadValidarContactos,
 			ContactEntityType tipoEntidadValidarContactos, Collection<Long> secuencialContactos,
 			String[] tiposContactos, String idUsuarioAuditoria) {
+		this.idUsuarioAuditoria = idUsuarioAuditoria;
 		// The sequential list is used only when there is no validating entity. Otherwise
 		// secuencialContactos is ignored and the validating entity decides which rows start
 		// checked. An empty list also takes the second path, even with a null validating entity.
