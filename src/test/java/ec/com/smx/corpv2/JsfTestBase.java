@@ -42,15 +42,23 @@ public abstract class JsfTestBase {
 		store.clear();
 		servletContext = new MockServletContext();
 		session = new MockHttpSession(servletContext);
-		request = new MockHttpServletRequest(session);
-		facesContext = new MockFacesContext20(new MockExternalContext20(servletContext, request, new MockHttpServletResponse()));
 		application = new MockApplication20();
-		facesContext.setApplication(application);
+		nuevaPeticion();
 		application.addComponent(HtmlSelectOneMenu.COMPONENT_TYPE, HtmlSelectOneMenu.class.getName());
 		application.addComponent(UISelectItem.COMPONENT_TYPE, UISelectItem.class.getName());
 		application.addComponent(UISelectItems.COMPONENT_TYPE, UISelectItems.class.getName());
 		application.addComponent(HtmlPanelGrid.COMPONENT_TYPE, HtmlPanelGrid.class.getName());
 		application.addComponent(HtmlPanelGroup.COMPONENT_TYPE, HtmlPanelGroup.class.getName());
+	}
+
+	/** A new request of the same session, on the same view: the messages of the earlier one are gone. */
+	protected void nuevaPeticion() {
+		if (facesContext != null) {
+			facesContext.release();
+		}
+		request = new MockHttpServletRequest(session);
+		facesContext = new MockFacesContext20(new MockExternalContext20(servletContext, request, new MockHttpServletResponse()));
+		facesContext.setApplication(application);
 		UIViewRoot viewRoot = new UIViewRoot();
 		viewRoot.setViewId("/prueba.xhtml");
 		facesContext.setViewRoot(viewRoot);

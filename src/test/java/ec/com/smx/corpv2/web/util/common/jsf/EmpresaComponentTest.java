@@ -234,24 +234,24 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 
 	@Test
 	public void e3EditaYGuardaLaLocalizacion() {
-		conEmpresa(1L).datosLocalizaciones();
-		componente.getLocalizacion().getLocalizacionVO().setBaseDTO(localizacionGuardada(2L));
+		detalleConContacto();
 		componente.editarLocalizacion();
+		assertEquals("AV. 10 DE AGOSTO", componente.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCallePrincipalDireccionPrincipal());
 		assertEquals("ACTUALIZAR", componente.getLocalizacion().getLocalizacionVO().getEvento());
 		assertEquals("ok", session.getAttribute("ec.com.smx.sic.sispe.contactos.cerrarPop.localizacion"));
 
 		nuevaPeticion();
 		LocalizacionDTO localizacion = componente.getLocalizacion().getLocalizacionVO().getBaseDTO();
-		localizacion.setCodigoJDE("JDE-1");
+		localizacion.setCodigoJDE("JDE-2");
 		assertEquals("", componente.guardarLocalizacion());
 		assertEquals(Arrays.asList("El código JDE ya está asignado a otra localización."), messages());
 
 		nuevaPeticion();
-		localizacion.setCodigoJDE("JDE-2");
+		localizacion.setCodigoJDE("JDE-9");
 		localizacion.setDescripcionLocalizacion("SUR");
 		assertEquals("correcto", componente.guardarLocalizacion());
 		assertEquals(Arrays.asList("La localización se actualizó correctamente."), messages());
-		assertEquals("SUR", localizacionGuardada(2L).getDescripcionLocalizacion());
+		assertEquals("SUR", localizacionGuardada(1L).getDescripcionLocalizacion());
 		assertEquals(EmpresaComponent.EVENTO_VISUALIZAR, componente.getLocalizacion().getLocalizacionVO().getEvento());
 	}
 

@@ -1,11 +1,5 @@
 package ec.com.smx.corpv2.web.util.common.jsf;
 
-import javax.faces.component.UIViewRoot;
-
-import org.apache.myfaces.test.mock.MockExternalContext20;
-import org.apache.myfaces.test.mock.MockFacesContext20;
-import org.apache.myfaces.test.mock.MockHttpServletRequest;
-import org.apache.myfaces.test.mock.MockHttpServletResponse;
 import org.junit.Before;
 
 import ec.com.smx.corpv2.JsfTestBase;
@@ -61,17 +55,6 @@ public abstract class EmpresaTestBase extends JsfTestBase {
 		persona.setNombreCompleto("PEREZ JUAN");
 		persona.setEstadoPersona(CorporativoConstantes.ESTADO_ACTIVO);
 		store.transUpdate(persona);
-	}
-
-	/** A new request of the same session: the messages of the earlier one are gone. */
-	protected void nuevaPeticion() {
-		facesContext.release();
-		facesContext = new MockFacesContext20(new MockExternalContext20(servletContext, new MockHttpServletRequest(session),
-				new MockHttpServletResponse()));
-		facesContext.setApplication(application);
-		UIViewRoot viewRoot = new UIViewRoot();
-		viewRoot.setViewId("/prueba.xhtml");
-		facesContext.setViewRoot(viewRoot);
 	}
 
 	/** What the user types into the main-contact form of a location: Ecuador, Pichincha, Quito, street and phone. */

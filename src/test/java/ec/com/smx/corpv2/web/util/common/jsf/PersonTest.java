@@ -181,28 +181,29 @@ public class PersonTest extends JsfTestBase {
 	@Test
 	public void editarPersonaGuardaLosCambiosYCancelarRestaura() throws Exception {
 		Person person = new Person(1, SystemProvenance.CORPV2, "ADMIN");
-		person.visualizarPersona(7L);
+		person.visualizarPersona(5L);
 		person.editarPersona(null, new HashMap<String, Integer>());
-		person.getPersonaVO().getBaseDTO().setPrimerNombre("Lucho");
+		person.getPersonaVO().getBaseDTO().setPrimerNombre("Anita");
 
 		person.cancelar();
 
-		assertEquals("Luis", person.getPersonaVO().getBaseDTO().getPrimerNombre());
+		assertEquals("Ana", person.getPersonaVO().getBaseDTO().getPrimerNombre());
 		assertEquals(CorpCommonWebResources.getString("evento.visualizar"), person.getPersonaVO().getEvento());
 
 		person.editarPersona(null, new HashMap<String, Integer>());
-		person.getPersonaVO().getBaseDTO().setPrimerNombre("Luis Alberto");
+		person.getPersonaVO().getBaseDTO().setPrimerNombre("Ana Maria");
 		person.getPersonaVO().getBaseDTO().setEstadoCivil("S");
 		person.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().setNumeroTelefonicoPrincipal("072999888");
 
 		person.guardarPersonaEditar();
 
 		assertTrue(messages().contains(CorpCommonWebResources.getString("persona.actualizar.correctamente")));
-		PersonaDTO guardada = personaGuardada(7L);
-		assertEquals("Luis Alberto", guardada.getPrimerNombre());
+		PersonaDTO guardada = personaGuardada(5L);
+		assertEquals("Ana Maria", guardada.getPrimerNombre());
 		assertEquals("ADMIN", guardada.getUsuarioModificacion());
 		assertEquals("Soltero", person.getPersonaVO().getBaseDTO().getEstadoCivilDTO().getNombreCatalogoValor());
 		assertEquals("072999888", person.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getNumeroTelefonicoPrincipal());
+		assertEquals(Long.valueOf(1), person.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getId().getSecuencialContacto());
 	}
 
 	@Test
