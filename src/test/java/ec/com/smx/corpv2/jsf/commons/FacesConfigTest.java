@@ -53,7 +53,7 @@ public class FacesConfigTest extends JsfTestBase {
 				controladores++;
 			}
 		}
-		assertEquals(3, controladores);
+		assertEquals(4, controladores);
 		Document documento = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(getClass().getClassLoader().getResourceAsStream("META-INF/faces-config.xml"));
 		Class.forName(documento.getElementsByTagName("validator-class").item(0).getTextContent().trim());

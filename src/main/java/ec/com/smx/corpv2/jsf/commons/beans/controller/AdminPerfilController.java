@@ -62,6 +62,7 @@ import javax.faces.event.AjaxBehaviorEvent;
 import org.apache.commons.beanutils.MethodUtils;
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang3.SerializationUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.richfaces.component.UITab;
 import org.richfaces.component.UITabPanel;
 import org.richfaces.event.ItemChangeEvent;
@@ -365,7 +366,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 		profileCompanySystemDto.setCompanySystemDto(new CompanySystemDto());
 		profileCompanySystemDto.getCompanySystemDto().setSystemDto(new SystemDto());
 		profileCompanySystemDto.setOrderByField(OrderBy.orderAsc("companySystemDto.systemDto.systemName"));
-		return null;
+		return FrameworkFactory.getInstancia().getDataService().findObjects(profileCompanySystemDto);
 	}
 	
 	public void consultarAreasTrabajo(ActionEvent event){
@@ -622,7 +623,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			 * si ha seleccionado una clasificacion me va a poner dicha clasificacion como
 			 * hijos
 			 */
-			if (adminPerfilDataManager.getCodigoClasificacion() != null) {
+			if (StringUtils.isNotEmpty(adminPerfilDataManager.getCodigoClasificacion())) {
 				ClasesUtil.invocarMetodoSet(idClasificacion, "codigoClasificacion", adminPerfilDataManager.getCodigoClasificacion());
 			}
 
@@ -754,7 +755,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			ClasesUtil.invocarMetodoSet(instanciaClasificacionUsuario, "clasificacion", instanciaClasificacionDto);
 			Object clasific = ClasesUtil.invocarMetodoGet(instanciaClasificacionUsuario, "Clasificacion");
 			Object idClasificacion = ClasesUtil.invocarMetodoGet(instanciaClasificacionDto, "Id");
-			if (adminPerfilDataManager.getCodigoClasificacion() != null) {
+			if (StringUtils.isNotEmpty(adminPerfilDataManager.getCodigoClasificacion())) {
 				ClasesUtil.invocarMetodoSet(idClasificacion, "codigoClasificacion", adminPerfilDataManager.getCodigoClasificacion());
 			}
 
@@ -830,7 +831,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			ClasesUtil.invocarMetodoSet(instanciaClasificacionUsuario, "clasificacion", instanciaClasificacionDto);
 			Object clasific = ClasesUtil.invocarMetodoGet(instanciaClasificacionUsuario, "Clasificacion");
 			Object idClasificacion = ClasesUtil.invocarMetodoGet(instanciaClasificacionDto, "Id");
-			if (adminPerfilDataManager.getCodigoClasificacion() != null) {
+			if (StringUtils.isNotEmpty(adminPerfilDataManager.getCodigoClasificacion())) {
 				ClasesUtil.invocarMetodoSet(idClasificacion, "codigoClasificacion", adminPerfilDataManager.getCodigoClasificacion());
 			}
 
