@@ -2,6 +2,7 @@
 // employee is linked to through the FuncionarioAreaTrabajoDTO rows held in the store.
 package ec.com.smx.corpv2.persistencia.restricciones;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -38,7 +39,9 @@ public class AreaTrabajoRestriction extends CriteriaRestriction {
 		plantilla.getId().setCodigoCompania(funcionarioID.getCodigoCompania());
 		plantilla.getId().setCodigoFuncionario(funcionarioID.getCodigoFuncionario());
 		Set<Object> codigos = new LinkedHashSet<Object>();
-		for (FuncionarioAreaTrabajoDTO enlace : DataService.getInstance().findObjects(plantilla)) {
+		// An id without the employee's code names no employee, and so no link.
+		for (FuncionarioAreaTrabajoDTO enlace : funcionarioID.getCodigoFuncionario() == null
+				? Collections.<FuncionarioAreaTrabajoDTO>emptyList() : DataService.getInstance().findObjects(plantilla)) {
 			codigos.add(enlace.getId().getCodigoAreaTrabajo());
 		}
 		return codigos;

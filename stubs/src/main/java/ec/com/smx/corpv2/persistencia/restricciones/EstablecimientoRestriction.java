@@ -2,6 +2,7 @@
 // the employee is linked to through the FuncionarioEstablecimientoDTO rows held in the store.
 package ec.com.smx.corpv2.persistencia.restricciones;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -29,7 +30,9 @@ public class EstablecimientoRestriction extends CriteriaRestriction {
 		plantilla.getId().setCodigoCompania(funcionarioID.getCodigoCompania());
 		plantilla.getId().setCodigoFuncionario(funcionarioID.getCodigoFuncionario());
 		Set<Object> codigos = new LinkedHashSet<Object>();
-		for (FuncionarioEstablecimientoDTO enlace : DataService.getInstance().findObjects(plantilla)) {
+		// An id without the employee's code names no employee, and so no link.
+		for (FuncionarioEstablecimientoDTO enlace : funcionarioID.getCodigoFuncionario() == null
+				? Collections.<FuncionarioEstablecimientoDTO>emptyList() : DataService.getInstance().findObjects(plantilla)) {
 			codigos.add(enlace.getId().getCodigoEstablecimiento());
 		}
 		Criterion alcanzados = Restrictions.in("id.codigoEstablecimiento", codigos.toArray());
