@@ -1,8 +1,8 @@
 package ec.com.smx.corpv2.web.util.common.jsf;
 
 import ec.com.kruger.utilitario.dao.commons.service.DataService;
+import ec.com.smx.corpv2.DatosPrueba;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
-import ec.com.smx.corpv2.dto.CatalogoValorDTO;
 import ec.com.smx.corpv2.dto.ContactoPersonaLocalizacionRelacionadoDTO;
 import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
@@ -80,24 +80,13 @@ public final class ContactosDatos {
 	}
 
 	private static void division(DataService store, String codigo, String nombre, String tipo, String padre, String raiz, String telefono) {
-		DivisionGeoPoliticaDTO division = new DivisionGeoPoliticaDTO();
-		division.getId().setCodigoDivGeoPol(codigo);
-		division.setNombreDivGeoPol(nombre);
-		division.setTipoDivGeoPol(tipo);
-		division.setCodigoDivGeoPolPadre(padre);
-		division.setCodigoDivGeoPolRoot(raiz);
+		DivisionGeoPoliticaDTO division = DatosPrueba.division(codigo, nombre, tipo, padre, raiz, CorporativoConstantes.ESTADO_ACTIVO);
 		division.setCodigoTelefonico(telefono);
-		division.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
 		store.transUpdate(division);
 	}
 
 	private static void catalogo(DataService store, Integer tipo, String codigo, String nombre) {
-		CatalogoValorDTO valor = new CatalogoValorDTO();
-		valor.getId().setCodigoCatalogoTipo(tipo);
-		valor.getId().setCodigoCatalogoValor(codigo);
-		valor.setNombreCatalogoValor(nombre);
-		valor.setEstado(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO);
-		store.transUpdate(valor);
+		store.transUpdate(DatosPrueba.catalogoValor(tipo, codigo, nombre, CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO));
 	}
 
 	private static void tipo(DataService store, String codigo, String nombre, Integer maximo) {

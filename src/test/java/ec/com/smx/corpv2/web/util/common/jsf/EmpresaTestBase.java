@@ -2,12 +2,11 @@ package ec.com.smx.corpv2.web.util.common.jsf;
 
 import org.junit.Before;
 
+import ec.com.smx.corpv2.DatosPrueba;
 import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.common.util.TiposCatalogoConstantes;
-import ec.com.smx.corpv2.dto.CatalogoValorDTO;
 import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
-import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.EmpresaDTO;
 import ec.com.smx.corpv2.dto.LocalizacionDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
@@ -111,22 +110,10 @@ public abstract class EmpresaTestBase extends JsfTestBase {
 	}
 
 	private void catalogo(Integer tipo, String valor, String nombre) {
-		CatalogoValorDTO catalogo = new CatalogoValorDTO();
-		catalogo.getId().setCodigoCatalogoTipo(tipo);
-		catalogo.getId().setCodigoCatalogoValor(valor);
-		catalogo.setNombreCatalogoValor(nombre);
-		catalogo.setEstado(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO);
-		store.transUpdate(catalogo);
+		store.transUpdate(DatosPrueba.catalogoValor(tipo, valor, nombre, CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO));
 	}
 
 	private void division(String codigo, String nombre, String tipo, String padre, String raiz) {
-		DivisionGeoPoliticaDTO division = new DivisionGeoPoliticaDTO();
-		division.getId().setCodigoDivGeoPol(codigo);
-		division.setNombreDivGeoPol(nombre);
-		division.setTipoDivGeoPol(tipo);
-		division.setCodigoDivGeoPolPadre(padre);
-		division.setCodigoDivGeoPolRoot(raiz);
-		division.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
-		store.transUpdate(division);
+		store.transUpdate(DatosPrueba.division(codigo, nombre, tipo, padre, raiz, CorporativoConstantes.ESTADO_ACTIVO));
 	}
 }

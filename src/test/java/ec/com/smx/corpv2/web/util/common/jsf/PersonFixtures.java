@@ -3,10 +3,9 @@ package ec.com.smx.corpv2.web.util.common.jsf;
 import java.util.HashMap;
 
 import ec.com.kruger.utilitario.dao.commons.service.DataService;
+import ec.com.smx.corpv2.DatosPrueba;
 import ec.com.smx.corpv2.common.util.TiposCatalogoConstantes;
-import ec.com.smx.corpv2.dto.CatalogoValorDTO;
 import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
-import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
@@ -102,22 +101,10 @@ final class PersonFixtures {
 	}
 
 	private static void catalogo(DataService store, Integer tipo, String valor, String nombre) {
-		CatalogoValorDTO catalogo = new CatalogoValorDTO();
-		catalogo.getId().setCodigoCatalogoTipo(tipo);
-		catalogo.getId().setCodigoCatalogoValor(valor);
-		catalogo.setNombreCatalogoValor(nombre);
-		catalogo.setEstado("1");
-		store.transUpdate(catalogo);
+		store.transUpdate(DatosPrueba.catalogoValor(tipo, valor, nombre, "1"));
 	}
 
 	private static void division(DataService store, String codigo, String nombre, String tipo, String padre, String raiz) {
-		DivisionGeoPoliticaDTO division = new DivisionGeoPoliticaDTO();
-		division.getId().setCodigoDivGeoPol(codigo);
-		division.setNombreDivGeoPol(nombre);
-		division.setTipoDivGeoPol(tipo);
-		division.setCodigoDivGeoPolPadre(padre);
-		division.setCodigoDivGeoPolRoot(raiz);
-		division.setEstado("ACT");
-		store.transUpdate(division);
+		store.transUpdate(DatosPrueba.division(codigo, nombre, tipo, padre, raiz, "ACT"));
 	}
 }
