@@ -1,11 +1,11 @@
 package ec.com.smx.corpv2.web.util.common.jsf;
 
 import ec.com.kruger.utilitario.dao.commons.service.DataService;
+import ec.com.smx.corpv2.DatosPrueba;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.dto.AreaSublugarTrabajoDTO;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
-import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioAreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
 import ec.com.smx.corpv2.dto.FuncionarioEstablecimientoDTO;
@@ -116,13 +116,7 @@ final class DatosAreasTrabajo {
 	}
 
 	private static void establecimiento(DataService store, Integer codigo, String nombre, String tipo, String... funcionarios) {
-		EstablecimientoDTO establecimiento = new EstablecimientoDTO();
-		establecimiento.getId().setCodigoCompania(COMPANIA);
-		establecimiento.getId().setCodigoEstablecimiento(codigo);
-		establecimiento.setNombreEstablecimiento(nombre);
-		establecimiento.setTipoEstablecimiento(tipo);
-		establecimiento.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
-		store.transUpdate(establecimiento);
+		store.transUpdate(DatosPrueba.establecimiento(codigo, nombre, tipo, CorporativoConstantes.ESTADO_ACTIVO));
 		for (String funcionario : funcionarios) {
 			FuncionarioEstablecimientoDTO enlace = new FuncionarioEstablecimientoDTO();
 			enlace.getId().setCodigoCompania(COMPANIA);
