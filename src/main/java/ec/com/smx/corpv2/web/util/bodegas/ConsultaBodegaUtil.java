@@ -34,7 +34,7 @@ public class ConsultaBodegaUtil implements CorporativoLogger, Serializable {
         LOG.info("Iniciar Busqueda en JerarquiaAdministracionBodegas:");
         BodegaVO bodegaVOTemplate = new BodegaVO();
         bodegaVOTemplate.setBaseDTO(new BodegaDTO());
-        bodegaVOTemplate.getBaseDTO().getId().setCodigoCompania(1);
+        bodegaVOTemplate.getBaseDTO().getId().setCodigoCompania(codigoCompania);
         bodegaVOTemplate.getBaseDTO().setEstadoBodega(SICConstantes.ESTADO_ACTIVO_NUMERICO);
         bodegaVOTemplate.getBaseDTO().setOrderByField(OrderBy.orderAsc("codigoReferencia"));
         Collection<BodegaDTO> bodegas = SICFactory.getInstancia().bodega.getBodegaServicio().obtenerSubbodegasPorFuncionario(bodegaVOTemplate, funcionarioDTO);

@@ -125,10 +125,10 @@ public class BusquedaCatalogoController implements CorporativoLogger {
                     // later page keeps the estado, code and name filters of the original search.
                     catalogoTipoDTO.setFirstResult(first);
                     catalogoTipoDTO.setMaxResults(pageSize);
-                    // Ordering is always ascending on sortField, whatever sortOrder says. With no
+                    // Ascending on sortField when sortOrder is true, descending otherwise. With no
                     // sort field, the order set on the DTO is left untouched.
                     if (sortField != null) {
-                        catalogoTipoDTO.setOrderByField(OrderBy.orderAsc(sortField));
+                        catalogoTipoDTO.setOrderByField(sortOrder ? OrderBy.orderAsc(sortField) : OrderBy.orderDesc(sortField));
                     }
                     SearchResultDTO<CatalogoTipoDTO> catalogoResult = null;
                     catalogoResult = CorporativoFactory.getInstancia().getDataService()

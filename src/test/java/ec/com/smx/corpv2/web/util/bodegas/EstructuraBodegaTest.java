@@ -23,7 +23,7 @@ import ec.com.smx.sic.cliente.mdl.dto.BodegaDTO;
 
 public class EstructuraBodegaTest extends JsfTestBase {
 
-	private static final Integer COMPANIA = 1;
+	private static final Integer COMPANIA = 7;
 
 	@Before
 	public void datos() {

@@ -62,8 +62,8 @@ public class BusquedaCatalogoControllerTest extends JsfTestBase {
 		assertEquals(24, controller.getCatalogoList().size());
 		assertEquals(29, controller.getLazyDataModelCatalogoTipoDTO().getRowCount());
 		request.addParameter("dsCatalogoTipo", "1");
-		List<CatalogoTipoDTO> pagina = controller.getLazyDataModelCatalogoTipoDTO().load(24, 24, "nombreCatalogoTipo", SortOrder.ASCENDING, new HashMap<String, String>());
-		assertEquals(Arrays.asList(7, 8, 9, 10, 30), codigos(pagina));
+		List<CatalogoTipoDTO> pagina = controller.getLazyDataModelCatalogoTipoDTO().load(24, 24, "nombreCatalogoTipo", SortOrder.DESCENDING, new HashMap<String, String>());
+		assertEquals(Arrays.asList(14, 13, 12, 11, 1), codigos(pagina));
 
 		controller.getCatalogoTipoFilterVO().getId().setCodigoCatalogoTipo(10);
 		controller.getCatalogoTipoFilterVO().setNombreCatalogoTipo("CATALOGO");

@@ -150,6 +150,7 @@ public class ComboDivisionPolitica implements Serializable {
                 // LLenamos el combo de las provincias por el pais
                 setLstItemProvincias(DivisionGeopoliticaUtil
                         .getInstancia().coleccionProvinciasXpais((String) event.getNewValue()));
+                setDivGeoPolProvinciaDTO(new DivisionGeoPoliticaDTO());
 
             } else {
                 // Traemos las ciudades
@@ -196,11 +197,7 @@ public class ComboDivisionPolitica implements Serializable {
      * @return the collection
      */
     public Collection<DivisionGeoPoliticaDTO> searchPatientByAll(String search) {
-        // Overwrites lstItemPais with the filtered result. Later searches only see what earlier
-        // ones left, until the list is reloaded.
-        lstItemPais = obtnerListaResultados(this.getLstItemPais(), search);
-
-        return lstItemPais;
+        return obtnerListaResultados(this.getLstItemPais(), search);
     }
 
     /**

@@ -501,7 +501,6 @@ public class DatosContactoPersonal implements Serializable{
 				
 				getDatoContactoPersonaLocalizacionDTO().setLstItemCantonTrabajo(DivisionGeopoliticaUtil.getInstancia().listarCantonesPorProvincia((String) e.getNewValue()));
 				
-				getDatoContactoPersonaLocalizacionDTO().setCodigoProvinciaDireccionTrabajo(null);
 				getDatoContactoPersonaLocalizacionDTO().setCodigoParroquiaDireccionTrabajo(null);
 
 				// Same rule as the main address: the province code must exist in the work province

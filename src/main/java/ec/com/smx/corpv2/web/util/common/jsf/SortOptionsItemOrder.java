@@ -83,9 +83,8 @@ public class SortOptionsItemOrder implements Serializable {
 				Collection<String> lstIdOpcion = new ArrayList<String>();
 				CollectionUtils.collect(lstOpcionesOrdenadas, new BeanToPropertyValueTransformer("id.accessItemId") , lstIdOpcion);
 				// i ends one past the parent's position, so the children go right after it. For
-				// example, [A,B] with A's children [A1,A2] becomes [A,A1,A2,B]. The parent must
-				// already be in the list, or i reaches size + 1 and addAll throws
-				// IndexOutOfBoundsException.
+				// example, [A,B] with A's children [A1,A2] becomes [A,A1,A2,B]. A parent not in the
+				// list gets its children at the end.
 				int i = 1;
 				for (String opcionPadreTMP : lstIdOpcion) {
 					if (StringUtils.equals(opcionPadreTMP, ((AccessItemDtoId) opcionPadre.getId()).getAccessItemId())) {
@@ -93,7 +92,7 @@ public class SortOptionsItemOrder implements Serializable {
 					}
 					i++;
 				}
-				lstOpcionesOrdenadas.addAll(i, lstOpcionesPadre);
+				lstOpcionesOrdenadas.addAll(Math.min(i, lstOpcionesOrdenadas.size()), lstOpcionesPadre);
 			} else {
 				lstOpcionesOrdenadas.addAll(lstOpcionesPadre);
 			}

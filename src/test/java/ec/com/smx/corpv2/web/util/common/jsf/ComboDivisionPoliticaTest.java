@@ -47,6 +47,7 @@ public class ComboDivisionPoliticaTest extends JsfTestBase {
 		assertEquals("[CO, EC]", codigos(combo.getLstItemPais()).toString());
 		assertEquals(2, combo.getLstItemPaisTmp().size());
 
+		combo.cargarInformacion("1101");
 		combo.somPaisProvinicaCiudad(cambio("EC", "true"));
 		assertEquals("[01, 09, 17]", codigos(combo.getLstItemProvincias()).toString());
 
@@ -83,5 +84,6 @@ public class ComboDivisionPoliticaTest extends JsfTestBase {
 		combo.cargarInformacion("9999");
 		assertEquals(null, combo.getDivGeoPolCiudadDTO().getNombreDivGeoPol());
 		assertEquals("[EC]", codigos(combo.searchPatientByAll("EC")).toString());
+		assertEquals("[CO]", codigos(combo.searchPatientByAll("CO")).toString());
 	}
 }

@@ -89,7 +89,7 @@ public final class ContactosDatos {
 		store.transUpdate(DatosPrueba.catalogoValor(tipo, codigo, nombre, CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO));
 	}
 
-	private static void tipo(DataService store, String codigo, String nombre, Integer maximo) {
+	static void tipo(DataService store, String codigo, String nombre, Integer maximo) {
 		TipoContactoDTO tipo = new TipoContactoDTO();
 		tipo.getId().setCodigoCompania(COMPANIA);
 		tipo.getId().setCodigoTipoContacto(codigo);

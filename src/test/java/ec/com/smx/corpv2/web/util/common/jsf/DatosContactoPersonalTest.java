@@ -100,6 +100,7 @@ public class DatosContactoPersonalTest extends JsfTestBase {
 		contacto.setCodigoParroquiaDireccionTrabajo("P2");
 		datos.somCantonTrabajo(cambio("09"));
 		assertEquals("Guayas", contacto.getProvinciaDireccionTrabajoDTO().getNombreDivGeoPol());
+		assertEquals("09", contacto.getCodigoProvinciaDireccionTrabajo());
 		assertNull(contacto.getCodigoParroquiaDireccionTrabajo());
 		assertEquals("17", contacto.getCodigoProvinciaDireccionPrincipal());
 		assertEquals("P1", contacto.getCodigoParroquiaDireccionPrincipal());

@@ -268,11 +268,12 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 
 	@Test
 	public void e3MuestraLosContactosYSeleccionaUnaLocalizacion() {
+		ContactosDatos.tipo(store, "FAM", "Familiar", 2);
 		detalleConContacto();
 		assertEquals("AV. 10 DE AGOSTO", componente.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCallePrincipalDireccionPrincipal());
 		HtmlCommandButton boton = new HtmlCommandButton();
 		componente.tabSeleccionado(new ItemChangeEvent(boton, null, null, "tab5", null));
-		assertTrue(componente.getRelatedContacts() != null);
+		assertEquals("Familiar", componente.getRelatedContacts().getLstItemsTipoContacto().iterator().next().getNombreTipoContacto());
 
 		for (LocalizacionDTO localizacion : componente.getLocalizacion().getLocasig()) {
 			localizacion.setSelected(Boolean.TRUE);

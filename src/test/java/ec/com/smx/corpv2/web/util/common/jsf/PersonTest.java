@@ -100,6 +100,7 @@ public class PersonTest extends JsfTestBase {
 		assertEquals(Long.valueOf(8), codigo);
 		PersonaDTO guardada = personaGuardada(codigo);
 		assertEquals(PersonFixtures.CEDULA_LIBRE, guardada.getNumeroDocumento());
+		assertEquals("Vera Rosa", guardada.getNombreCompleto());
 		assertEquals("ADMIN", guardada.getUsuarioRegistro());
 		assertEquals("CORPV2", guardada.getOrigenDato());
 		DatoContactoPersonaLocalizacionDTO contacto = new DatoContactoPersonaLocalizacionDTO();
@@ -199,7 +200,7 @@ public class PersonTest extends JsfTestBase {
 
 		assertTrue(messages().contains(CorpCommonWebResources.getString("persona.actualizar.correctamente")));
 		PersonaDTO guardada = personaGuardada(5L);
-		assertEquals("Ana Maria", guardada.getPrimerNombre());
+		assertEquals("Paz Ana Maria", guardada.getNombreCompleto());
 		assertEquals("ADMIN", guardada.getUsuarioModificacion());
 		assertEquals("Soltero", person.getPersonaVO().getBaseDTO().getEstadoCivilDTO().getNombreCatalogoValor());
 		assertEquals("072999888", person.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getNumeroTelefonicoPrincipal());

@@ -3,6 +3,7 @@ package ec.com.smx.corpv2.web.util.common.jsf;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,12 +30,18 @@ public class SortOptionsItemOrderTest {
 		opciones.add(opcion("B", null, 1));
 		opciones.add(opcion("A2", "A", 1));
 
+		assertEquals("[B:7F, A:7L, A2:14F, A2x:21FL, A1:14L]", orden(SortOptionsItemOrder.getInstancia().sortOptionList(null, opciones)));
+		// A parent that is not in the list: its subtree alone, in depth-first order.
+		assertEquals("[A2:7F, A2x:14FL, A1:7L]", orden(SortOptionsItemOrder.getInstancia().sortOptionList(opcion("A", null, 2), opciones)));
+	}
+
+	private static String orden(Collection<AccessItemDto> opciones) {
 		List<String> orden = new ArrayList<String>();
-		for (AccessItemDto opcion : SortOptionsItemOrder.getInstancia().sortOptionList(null, opciones)) {
+		for (AccessItemDto opcion : opciones) {
 			orden.add(opcion.getId().getAccessItemId() + ":" + opcion.getOptionIndentation() + (Boolean.TRUE.equals(opcion.getFirstIndexOption()) ? "F" : "")
 					+ (Boolean.TRUE.equals(opcion.getLastIndexOption()) ? "L" : ""));
 		}
-		assertEquals("[B:7F, A:7L, A2:14F, A2x:21FL, A1:14L]", orden.toString());
+		return orden.toString();
 	}
 
 	@Test

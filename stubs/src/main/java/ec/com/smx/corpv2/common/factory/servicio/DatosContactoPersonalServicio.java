@@ -3,7 +3,9 @@
 package ec.com.smx.corpv2.common.factory.servicio;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -22,13 +24,15 @@ import ec.com.smx.corpv2.vo.ContactoPersonaLocalizacionRelacionadoVO;
 
 public class DatosContactoPersonalServicio {
 
-	/** The active contact types of a company, of the contact classes given (all when none), by name. */
+	/** The active contact types of a company, of the contact classes given (all when none; a null code is no class), by name. */
 	public Collection<TipoContactoDTO> findContactTypes(Integer codigoCompania, Integer[] codigosClaseContacto) {
 		TipoContactoDTO plantilla = new TipoContactoDTO();
 		plantilla.getId().setCodigoCompania(codigoCompania);
 		plantilla.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
-		if (codigosClaseContacto != null) {
-			plantilla.addCriteriaSearchParameter("codigoClaseContacto", ComparatorTypeEnum.IN_COMPARATOR, (Object[]) codigosClaseContacto);
+		List<Integer> codigos = new ArrayList<Integer>(codigosClaseContacto == null ? Collections.<Integer>emptyList() : Arrays.asList(codigosClaseContacto));
+		codigos.removeAll(Collections.singleton(null));
+		if (!codigos.isEmpty()) {
+			plantilla.addCriteriaSearchParameter("codigoClaseContacto", ComparatorTypeEnum.IN_COMPARATOR, codigos.toArray());
 		}
 		plantilla.setOrderByField(OrderBy.orderAsc("nombreTipoContacto"));
 		return DataService.getInstance().findObjects(plantilla);

@@ -88,7 +88,8 @@ public class PersonasService {
 
 	/**
 	 * Stores a person and its photo; a new person gets the next person code and the active state, an updated one the
-	 * user who changed it. The catalogue types of its catalogue values are stored with it.
+	 * user who changed it. The catalogue types of its catalogue values and its full name (surnames, then given names)
+	 * are stored with it.
 	 */
 	static void registrar(PersonaDTO persona, String userId) {
 		if (persona.getId().getCodigoPersona() == null) {
@@ -107,6 +108,8 @@ public class PersonasService {
 		persona.setCatalogoGeneroPersona(TiposCatalogoConstantes.TIPO_GENERO_PERSONA);
 		persona.setCatalogoEstadoCivil(TiposCatalogoConstantes.TIPO_ESTADO_CIVIL);
 		persona.setCatalogoActividad(CATALOGO_ACTIVIDADES);
+		persona.setNombreCompleto(StringUtils.normalizeSpace(StringUtils.join(new String[] { persona.getPrimerApellido(), persona.getSegundoApellido(),
+				persona.getPrimerNombre(), persona.getSegundoNombre() }, ' ')));
 		Registro.guardar(persona);
 		FotoPersonaDTO foto = persona.getFotoPersonaDTO();
 		if (foto != null && foto.getDatoImagen() != null) {

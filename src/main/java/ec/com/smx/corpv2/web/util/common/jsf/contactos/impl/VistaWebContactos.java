@@ -37,7 +37,7 @@ public class VistaWebContactos
 	@Override
 	public String getNumeroDocumento()
 	{
-		return null;
+		return contactoPersonaLocalizacionDTO.getDatoContactoPersonaLocalizacionDTO().getPersonaDTO() != null ? contactoPersonaLocalizacionDTO.getDatoContactoPersonaLocalizacionDTO().getPersonaDTO().getNumeroDocumento() : "N.A";
 	}
 
 	@Override

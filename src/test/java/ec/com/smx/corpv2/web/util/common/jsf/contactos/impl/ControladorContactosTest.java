@@ -43,6 +43,7 @@ public class ControladorContactosTest extends JsfTestBase {
 		controlador.cargarContacto(ContactosDatos.COMPANIA, ContactosDatos.JUAN, ContactEntityType.PERSON, 20L, ContactEntityType.LOCATION, null,
 				(String[]) null, "auditor");
 		assertEquals("[Mora Ana/Familiar/593/false, Vera Luis/Emergencia/593/true]", filas().toString());
+		assertEquals(ContactosDatos.CEDULA_ANA, controlador.getCollectionIVistaWebContactos().iterator().next().getNumeroDocumento());
 
 		Collection<ContactoPersonaLocalizacionRelacionadoDTO> seleccionados = controlador.getContactosSeleccionados();
 		assertEquals(1, seleccionados.size());
