@@ -26,10 +26,6 @@ public class AreaSublugarTrabajoDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getTipoRelacion() {
-		return tipoRelacion;
-	}
-
 	public void setTipoRelacion(String tipoRelacion) {
 		this.tipoRelacion = tipoRelacion;
 	}

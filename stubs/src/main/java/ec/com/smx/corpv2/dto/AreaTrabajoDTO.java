@@ -65,16 +65,8 @@ public class AreaTrabajoDTO extends SearchDTO {
 		this.codigoReferencia = codigoReferencia;
 	}
 
-	public String getEstadoAreaTrabajo() {
-		return estadoAreaTrabajo;
-	}
-
 	public void setEstadoAreaTrabajo(String estadoAreaTrabajo) {
 		this.estadoAreaTrabajo = estadoAreaTrabajo;
-	}
-
-	public Integer getCodigoTipoAreaTrabajo() {
-		return codigoTipoAreaTrabajo;
 	}
 
 	public void setCodigoTipoAreaTrabajo(Integer codigoTipoAreaTrabajo) {
@@ -129,10 +121,6 @@ public class AreaTrabajoDTO extends SearchDTO {
 		this.ciudadDTO = ciudadDTO;
 	}
 
-	public EstablecimientoCiudadDTO getEstablecimientoCiudadDTO() {
-		return establecimientoCiudadDTO;
-	}
-
 	public void setEstablecimientoCiudadDTO(EstablecimientoCiudadDTO establecimientoCiudadDTO) {
 		this.establecimientoCiudadDTO = establecimientoCiudadDTO;
 	}
@@ -167,10 +155,6 @@ public class AreaTrabajoDTO extends SearchDTO {
 
 	public void setAreasTrabajoHijas(Collection<AreaTrabajoDTO> areasTrabajoHijas) {
 		this.areasTrabajoHijas = areasTrabajoHijas;
-	}
-
-	public Integer getNumeroSubAreasTrabajo() {
-		return numeroSubAreasTrabajo;
 	}
 
 	public void setNumeroSubAreasTrabajo(Integer numeroSubAreasTrabajo) {

@@ -335,10 +335,6 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 		this.saveOwnerContact = saveOwnerContact;
 	}
 
-	public List<Object> getDetalleDatoContactoPersonaLocalizacionLst() {
-		return detalleDatoContactoPersonaLocalizacionLst;
-	}
-
 	public void setDetalleDatoContactoPersonaLocalizacionLst(List<Object> detalleDatoContactoPersonaLocalizacionLst) {
 		this.detalleDatoContactoPersonaLocalizacionLst = detalleDatoContactoPersonaLocalizacionLst;
 	}
@@ -439,10 +435,6 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 		this.lstItemProvinciaPrincipal = lstItemProvinciaPrincipal;
 	}
 
-	public Collection<DivisionGeoPoliticaDTO> getLstItemCantonPrincipal() {
-		return lstItemCantonPrincipal;
-	}
-
 	public void setLstItemCantonPrincipal(Collection<DivisionGeoPoliticaDTO> lstItemCantonPrincipal) {
 		this.lstItemCantonPrincipal = lstItemCantonPrincipal;
 	}
@@ -453,10 +445,6 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 
 	public void setLstItemCiudadPrincipal(Collection<DivisionGeoPoliticaDTO> lstItemCiudadPrincipal) {
 		this.lstItemCiudadPrincipal = lstItemCiudadPrincipal;
-	}
-
-	public Collection<DivisionGeoPoliticaDTO> getLstItemParroquiaPrincipal() {
-		return lstItemParroquiaPrincipal;
 	}
 
 	public void setLstItemParroquiaPrincipal(Collection<DivisionGeoPoliticaDTO> lstItemParroquiaPrincipal) {
@@ -471,10 +459,6 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 		this.lstItemSectorPrincipal = lstItemSectorPrincipal;
 	}
 
-	public Collection<DivisionGeoPoliticaDTO> getLstItemPaisTrabajo() {
-		return lstItemPaisTrabajo;
-	}
-
 	public void setLstItemPaisTrabajo(Collection<DivisionGeoPoliticaDTO> lstItemPaisTrabajo) {
 		this.lstItemPaisTrabajo = lstItemPaisTrabajo;
 	}
@@ -485,10 +469,6 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 
 	public void setLstItemProvinciaTrabajo(Collection<DivisionGeoPoliticaDTO> lstItemProvinciaTrabajo) {
 		this.lstItemProvinciaTrabajo = lstItemProvinciaTrabajo;
-	}
-
-	public Collection<DivisionGeoPoliticaDTO> getLstItemCantonTrabajo() {
-		return lstItemCantonTrabajo;
 	}
 
 	public void setLstItemCantonTrabajo(Collection<DivisionGeoPoliticaDTO> lstItemCantonTrabajo) {
@@ -503,16 +483,8 @@ public class DatoContactoPersonaLocalizacionDTO extends SearchDTO {
 		this.lstItemCiudadTrabajo = lstItemCiudadTrabajo;
 	}
 
-	public Collection<DivisionGeoPoliticaDTO> getLstItemParroquiaTrabajo() {
-		return lstItemParroquiaTrabajo;
-	}
-
 	public void setLstItemParroquiaTrabajo(Collection<DivisionGeoPoliticaDTO> lstItemParroquiaTrabajo) {
 		this.lstItemParroquiaTrabajo = lstItemParroquiaTrabajo;
-	}
-
-	public Collection<DivisionGeoPoliticaDTO> getLstItemSectorTrabajo() {
-		return lstItemSectorTrabajo;
 	}
 
 	public void setLstItemSectorTrabajo(Collection<DivisionGeoPoliticaDTO> lstItemSectorTrabajo) {

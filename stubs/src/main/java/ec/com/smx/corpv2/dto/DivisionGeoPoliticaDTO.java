@@ -45,10 +45,6 @@ public class DivisionGeoPoliticaDTO extends SearchDTO {
 		this.nombreDivGeoPol = nombreDivGeoPol;
 	}
 
-	public String getTipoDivGeoPol() {
-		return tipoDivGeoPol;
-	}
-
 	public void setTipoDivGeoPol(String tipoDivGeoPol) {
 		this.tipoDivGeoPol = tipoDivGeoPol;
 	}

@@ -116,16 +116,8 @@ public class EmpresaDTO extends SearchDTO {
 		this.userId = userId;
 	}
 
-	public UserDto getUsuarioRegistroDTO() {
-		return usuarioRegistroDTO;
-	}
-
 	public void setUsuarioRegistroDTO(UserDto usuarioRegistroDTO) {
 		this.usuarioRegistroDTO = usuarioRegistroDTO;
-	}
-
-	public UserDto getUsuarioModificacionDTO() {
-		return usuarioModificacionDTO;
 	}
 
 	public void setUsuarioModificacionDTO(UserDto usuarioModificacionDTO) {
@@ -148,16 +140,8 @@ public class EmpresaDTO extends SearchDTO {
 		this.tipoEmpresaDTO = tipoEmpresaDTO;
 	}
 
-	public CatalogoValorDTO getEstadoEmpresaDTO() {
-		return estadoEmpresaDTO;
-	}
-
 	public void setEstadoEmpresaDTO(CatalogoValorDTO estadoEmpresaDTO) {
 		this.estadoEmpresaDTO = estadoEmpresaDTO;
-	}
-
-	public CatalogoValorDTO getOrigenDatoDTO() {
-		return origenDatoDTO;
 	}
 
 	public void setOrigenDatoDTO(CatalogoValorDTO origenDatoDTO) {

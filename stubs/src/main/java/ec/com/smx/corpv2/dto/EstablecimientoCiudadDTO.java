@@ -36,10 +36,6 @@ public class EstablecimientoCiudadDTO extends SearchDTO {
 		this.estado = estado;
 	}
 
-	public EstablecimientoDTO getEstablecimientoDTO() {
-		return establecimientoDTO;
-	}
-
 	public void setEstablecimientoDTO(EstablecimientoDTO establecimientoDTO) {
 		this.establecimientoDTO = establecimientoDTO;
 	}

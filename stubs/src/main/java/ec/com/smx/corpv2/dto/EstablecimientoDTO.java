@@ -49,24 +49,12 @@ public class EstablecimientoDTO extends SearchDTO {
 		this.estado = estado;
 	}
 
-	public Integer getCodigoTipoEstablecimiento() {
-		return codigoTipoEstablecimiento;
-	}
-
-	public void setCodigoTipoEstablecimiento(Integer codigoTipoEstablecimiento) {
-		this.codigoTipoEstablecimiento = codigoTipoEstablecimiento;
-	}
-
 	public String getTipoEstablecimiento() {
 		return tipoEstablecimiento;
 	}
 
 	public void setTipoEstablecimiento(String tipoEstablecimiento) {
 		this.tipoEstablecimiento = tipoEstablecimiento;
-	}
-
-	public CatalogoValorDTO getTipoEstablecimientoDTO() {
-		return tipoEstablecimientoDTO;
 	}
 
 	public void setTipoEstablecimientoDTO(CatalogoValorDTO tipoEstablecimientoDTO) {

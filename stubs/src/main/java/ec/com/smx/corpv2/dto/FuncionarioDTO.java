@@ -38,10 +38,6 @@ public class FuncionarioDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoFuncionario() {
-		return estadoFuncionario;
-	}
-
 	public void setEstadoFuncionario(String estadoFuncionario) {
 		this.estadoFuncionario = estadoFuncionario;
 	}

@@ -131,16 +131,8 @@ public class LocalizacionDTO extends SearchDTO {
 		this.userId = userId;
 	}
 
-	public UserDto getUsuarioRegistroDTO() {
-		return usuarioRegistroDTO;
-	}
-
 	public void setUsuarioRegistroDTO(UserDto usuarioRegistroDTO) {
 		this.usuarioRegistroDTO = usuarioRegistroDTO;
-	}
-
-	public UserDto getUsuarioModificacionDTO() {
-		return usuarioModificacionDTO;
 	}
 
 	public void setUsuarioModificacionDTO(UserDto usuarioModificacionDTO) {
@@ -155,16 +147,8 @@ public class LocalizacionDTO extends SearchDTO {
 		this.tipoLocalizacionDTO = tipoLocalizacionDTO;
 	}
 
-	public CatalogoValorDTO getEstadoLocalizacionDTO() {
-		return estadoLocalizacionDTO;
-	}
-
 	public void setEstadoLocalizacionDTO(CatalogoValorDTO estadoLocalizacionDTO) {
 		this.estadoLocalizacionDTO = estadoLocalizacionDTO;
-	}
-
-	public DivisionGeoPoliticaDTO getPaisDTO() {
-		return paisDTO;
 	}
 
 	public void setPaisDTO(DivisionGeoPoliticaDTO paisDTO) {
@@ -179,10 +163,6 @@ public class LocalizacionDTO extends SearchDTO {
 		this.ciudadDTO = ciudadDTO;
 	}
 
-	public EmpresaDTO getEmpresaDTO() {
-		return empresaDTO;
-	}
-
 	public void setEmpresaDTO(EmpresaDTO empresaDTO) {
 		this.empresaDTO = empresaDTO;
 	}
@@ -195,10 +175,6 @@ public class LocalizacionDTO extends SearchDTO {
 		this.contactoPrincipalDTO = contactoPrincipalDTO;
 	}
 
-	public DatoContactoPersonaLocalizacionDTO getContactoPrincipalAnteriorDTO() {
-		return contactoPrincipalAnteriorDTO;
-	}
-
 	public void setContactoPrincipalAnteriorDTO(DatoContactoPersonaLocalizacionDTO contactoPrincipalAnteriorDTO) {
 		this.contactoPrincipalAnteriorDTO = contactoPrincipalAnteriorDTO;
 	}
@@ -209,10 +185,6 @@ public class LocalizacionDTO extends SearchDTO {
 
 	public void setListaDatosContactoRelacionados(Collection<DatoContactoPersonaLocalizacionDTO> listaDatosContactoRelacionados) {
 		this.listaDatosContactoRelacionados = listaDatosContactoRelacionados;
-	}
-
-	public Collection<DatoContactoPersonaLocalizacionDTO> getLstContactoRelacionadoAnteriorDTO() {
-		return lstContactoRelacionadoAnteriorDTO;
 	}
 
 	public void setLstContactoRelacionadoAnteriorDTO(Collection<DatoContactoPersonaLocalizacionDTO> lstContactoRelacionadoAnteriorDTO) {

@@ -101,40 +101,20 @@ public class PersonaDTO extends SearchDTO {
 		this.tipoDocumento = tipoDocumento;
 	}
 
-	public Integer getCatalogoTipoDocumento() {
-		return catalogoTipoDocumento;
-	}
-
 	public void setCatalogoTipoDocumento(Integer catalogoTipoDocumento) {
 		this.catalogoTipoDocumento = catalogoTipoDocumento;
-	}
-
-	public Integer getCatalogoEstadoPersona() {
-		return catalogoEstadoPersona;
 	}
 
 	public void setCatalogoEstadoPersona(Integer catalogoEstadoPersona) {
 		this.catalogoEstadoPersona = catalogoEstadoPersona;
 	}
 
-	public Integer getCatalogoGeneroPersona() {
-		return catalogoGeneroPersona;
-	}
-
 	public void setCatalogoGeneroPersona(Integer catalogoGeneroPersona) {
 		this.catalogoGeneroPersona = catalogoGeneroPersona;
 	}
 
-	public Integer getCatalogoEstadoCivil() {
-		return catalogoEstadoCivil;
-	}
-
 	public void setCatalogoEstadoCivil(Integer catalogoEstadoCivil) {
 		this.catalogoEstadoCivil = catalogoEstadoCivil;
-	}
-
-	public Integer getCatalogoActividad() {
-		return catalogoActividad;
 	}
 
 	public void setCatalogoActividad(Integer catalogoActividad) {
@@ -213,16 +193,8 @@ public class PersonaDTO extends SearchDTO {
 		this.estadoPersona = estadoPersona;
 	}
 
-	public String getGeneroPersona() {
-		return generoPersona;
-	}
-
 	public void setGeneroPersona(String generoPersona) {
 		this.generoPersona = generoPersona;
-	}
-
-	public String getEstadoCivil() {
-		return estadoCivil;
 	}
 
 	public void setEstadoCivil(String estadoCivil) {
@@ -253,10 +225,6 @@ public class PersonaDTO extends SearchDTO {
 		this.codigoCiudadNacimiento = codigoCiudadNacimiento;
 	}
 
-	public String getCodigoPaisResidencia() {
-		return codigoPaisResidencia;
-	}
-
 	public void setCodigoPaisResidencia(String codigoPaisResidencia) {
 		this.codigoPaisResidencia = codigoPaisResidencia;
 	}
@@ -279,10 +247,6 @@ public class PersonaDTO extends SearchDTO {
 
 	public void setTieneFoto(Boolean tieneFoto) {
 		this.tieneFoto = tieneFoto;
-	}
-
-	public String getNivelValidacion() {
-		return nivelValidacion;
 	}
 
 	public void setNivelValidacion(String nivelValidacion) {
@@ -353,10 +317,6 @@ public class PersonaDTO extends SearchDTO {
 		this.generoPersonaDTO = generoPersonaDTO;
 	}
 
-	public CatalogoValorDTO getOrigenDatoDTO() {
-		return origenDatoDTO;
-	}
-
 	public void setOrigenDatoDTO(CatalogoValorDTO origenDatoDTO) {
 		this.origenDatoDTO = origenDatoDTO;
 	}
@@ -377,16 +337,8 @@ public class PersonaDTO extends SearchDTO {
 		this.actividadDTO = actividadDTO;
 	}
 
-	public CatalogoValorDTO getTipoEmpleadoDTO() {
-		return tipoEmpleadoDTO;
-	}
-
 	public void setTipoEmpleadoDTO(CatalogoValorDTO tipoEmpleadoDTO) {
 		this.tipoEmpleadoDTO = tipoEmpleadoDTO;
-	}
-
-	public DivisionGeoPoliticaDTO getCiudadResidenciaDTO() {
-		return ciudadResidenciaDTO;
 	}
 
 	public void setCiudadResidenciaDTO(DivisionGeoPoliticaDTO ciudadResidenciaDTO) {
@@ -417,10 +369,6 @@ public class PersonaDTO extends SearchDTO {
 		this.ciudadNacimientoDTO = ciudadNacimientoDTO;
 	}
 
-	public DivisionGeoPoliticaDTO getSectorPersonaDTO() {
-		return sectorPersonaDTO;
-	}
-
 	public void setSectorPersonaDTO(DivisionGeoPoliticaDTO sectorPersonaDTO) {
 		this.sectorPersonaDTO = sectorPersonaDTO;
 	}
@@ -433,16 +381,8 @@ public class PersonaDTO extends SearchDTO {
 		this.usuarioRegistroDTO = usuarioRegistroDTO;
 	}
 
-	public UserDto getUsuarioModificacionDTO() {
-		return usuarioModificacionDTO;
-	}
-
 	public void setUsuarioModificacionDTO(UserDto usuarioModificacionDTO) {
 		this.usuarioModificacionDTO = usuarioModificacionDTO;
-	}
-
-	public PersonaDTO getConyugueDTO() {
-		return conyugueDTO;
 	}
 
 	public void setConyugueDTO(PersonaDTO conyugueDTO) {

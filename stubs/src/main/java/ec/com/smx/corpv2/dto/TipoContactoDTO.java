@@ -47,10 +47,6 @@ public class TipoContactoDTO extends SearchDTO {
 		return numeroMinimoContactos;
 	}
 
-	public void setNumeroMinimoContactos(Integer numeroMinimoContactos) {
-		this.numeroMinimoContactos = numeroMinimoContactos;
-	}
-
 	public Integer getNumeroMaximoContactos() {
 		return numeroMaximoContactos;
 	}

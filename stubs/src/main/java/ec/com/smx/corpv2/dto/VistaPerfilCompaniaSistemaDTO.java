@@ -38,10 +38,6 @@ public class VistaPerfilCompaniaSistemaDTO extends ViewBaseDto<VistaPerfilCompan
 		this.esAsignado = esAsignado;
 	}
 
-	public VistaPerfilDTO getVistaPerfilDTO() {
-		return vistaPerfilDTO;
-	}
-
 	public void setVistaPerfilDTO(VistaPerfilDTO vistaPerfilDTO) {
 		this.vistaPerfilDTO = vistaPerfilDTO;
 	}

@@ -75,10 +75,6 @@ public class VistaPerfilDTO extends ViewBaseDto<VistaPerfilDTO> {
 		this.tieneHijosFacultativos = tieneHijosFacultativos;
 	}
 
-	public Boolean getTieneHijosDisponibles() {
-		return tieneHijosDisponibles;
-	}
-
 	public void setTieneHijosDisponibles(Boolean tieneHijosDisponibles) {
 		this.tieneHijosDisponibles = tieneHijosDisponibles;
 	}

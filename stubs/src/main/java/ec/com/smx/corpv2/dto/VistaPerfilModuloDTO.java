@@ -47,10 +47,6 @@ public class VistaPerfilModuloDTO extends ViewBaseDto<VistaPerfilModuloDTO> {
 		this.tieneOpciones = tieneOpciones;
 	}
 
-	public VistaPerfilCompaniaSistemaDTO getVistaPerfilCompaniaSistemaDTO() {
-		return vistaPerfilCompaniaSistemaDTO;
-	}
-
 	public void setVistaPerfilCompaniaSistemaDTO(VistaPerfilCompaniaSistemaDTO vistaPerfilCompaniaSistemaDTO) {
 		this.vistaPerfilCompaniaSistemaDTO = vistaPerfilCompaniaSistemaDTO;
 	}
@@ -61,11 +57,6 @@ public class VistaPerfilModuloDTO extends ViewBaseDto<VistaPerfilModuloDTO> {
 
 	public void setVistaPerfilOpciones(Collection<VistaPerfilOpcionDTO> vistaPerfilOpciones) {
 		this.vistaPerfilOpciones = vistaPerfilOpciones;
-	}
-
-	/** Whether the row is already stored (as opposed to only available for assignment). */
-	public boolean isExists() {
-		return Boolean.TRUE.equals(exists);
 	}
 
 	public void setExists(Boolean exists) {

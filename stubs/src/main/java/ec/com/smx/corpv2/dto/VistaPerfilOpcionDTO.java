@@ -97,24 +97,12 @@ public class VistaPerfilOpcionDTO extends ViewBaseDto<VistaPerfilOpcionDTO> {
 		this.tieneFuncionalidades = tieneFuncionalidades;
 	}
 
-	public Boolean getTieneHijosDisponibles() {
-		return tieneHijosDisponibles;
-	}
-
 	public void setTieneHijosDisponibles(Boolean tieneHijosDisponibles) {
 		this.tieneHijosDisponibles = tieneHijosDisponibles;
 	}
 
-	public Boolean getTieneHijosAsignados() {
-		return tieneHijosAsignados;
-	}
-
 	public void setTieneHijosAsignados(Boolean tieneHijosAsignados) {
 		this.tieneHijosAsignados = tieneHijosAsignados;
-	}
-
-	public VistaPerfilModuloDTO getVistaPerfilModuloDTO() {
-		return vistaPerfilModuloDTO;
 	}
 
 	public void setVistaPerfilModuloDTO(VistaPerfilModuloDTO vistaPerfilModuloDTO) {

@@ -19,10 +19,6 @@ public class AreaTrabajoVO extends BaseVO<AreaTrabajoDTO> {
 		this.restriction = restriction;
 	}
 
-	public AreaTrabajoRestriction getAreaTrabajoRestriction() {
-		return restriction;
-	}
-
 	/** The rows a template of this VO is limited to: those the restriction set keeps. */
 	@Override
 	public Collection<CriteriaRestriction> restrictions() {

@@ -24,10 +24,6 @@ public class DatoContactoPersonaLocalizacionVO extends BaseVO<DatoContactoPerson
 		setUserId(userId);
 	}
 
-	public ContactEntityType getContactEntityType() {
-		return contactEntityType;
-	}
-
 	public void setContactEntityType(ContactEntityType contactEntityType) {
 		this.contactEntityType = contactEntityType;
 	}

@@ -19,10 +19,6 @@ public class DivisionGeoPoliticaVO extends BaseVO<DivisionGeoPoliticaDTO> {
 		this.restriction = restriction;
 	}
 
-	public DivisionGeoPoliticaRestriction getDivisionGeopoliticaRestriction() {
-		return restriction;
-	}
-
 	/** The rows a template of this VO is limited to: those the restriction set keeps. */
 	@Override
 	public Collection<CriteriaRestriction> restrictions() {

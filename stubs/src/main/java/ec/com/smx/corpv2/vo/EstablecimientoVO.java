@@ -19,10 +19,6 @@ public class EstablecimientoVO extends BaseVO<EstablecimientoDTO> {
 		this.restriction = restriction;
 	}
 
-	public EstablecimientoRestriction getEstablecimientoRestriction() {
-		return restriction;
-	}
-
 	/** The rows a template of this VO is limited to: those the restriction set keeps. */
 	@Override
 	public Collection<CriteriaRestriction> restrictions() {

@@ -21,10 +21,6 @@ public class LocalizacionVO extends BaseVO<LocalizacionDTO> {
 		this.datoContactoPersonaLocalizacionDTO = datoContactoPersonaLocalizacionDTO;
 	}
 
-	public EmpresaDTO getEmpresaLocalizacion() {
-		return empresaLocalizacion;
-	}
-
 	public void setEmpresaLocalizacion(EmpresaDTO empresaLocalizacion) {
 		this.empresaLocalizacion = empresaLocalizacion;
 	}

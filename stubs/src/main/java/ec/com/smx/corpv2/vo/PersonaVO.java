@@ -32,10 +32,6 @@ public class PersonaVO extends BaseVO<PersonaDTO> {
 		setBaseDTO(personaDTO);
 	}
 
-	public Boolean getPuedeCrearPersona() {
-		return puedeCrearPersona;
-	}
-
 	public void setPuedeCrearPersona(Boolean puedeCrearPersona) {
 		this.puedeCrearPersona = puedeCrearPersona;
 	}
@@ -72,16 +68,8 @@ public class PersonaVO extends BaseVO<PersonaDTO> {
 		this.registrarValidacionPersona = registrarValidacionPersona;
 	}
 
-	public Boolean getActualizarEmailFuncionario() {
-		return actualizarEmailFuncionario;
-	}
-
 	public void setActualizarEmailFuncionario(Boolean actualizarEmailFuncionario) {
 		this.actualizarEmailFuncionario = actualizarEmailFuncionario;
-	}
-
-	public DatoContactoPersonaLocalizacionVO getContactoRelacionadoVO() {
-		return contactoRelacionadoVO;
 	}
 
 	public void setContactoRelacionadoVO(DatoContactoPersonaLocalizacionVO contactoRelacionadoVO) {
@@ -96,10 +84,6 @@ public class PersonaVO extends BaseVO<PersonaDTO> {
 		this.datoContactoPersonaLocalizacionDTO = datoContactoPersonaLocalizacionDTO;
 	}
 
-	public DatoContactoPersonaLocalizacionDTO getDatoContactoPersonaLocalizacionDTOAnterior() {
-		return datoContactoPersonaLocalizacionDTOAnterior;
-	}
-
 	public void setDatoContactoPersonaLocalizacionDTOAnterior(DatoContactoPersonaLocalizacionDTO datoContactoPersonaLocalizacionDTOAnterior) {
 		this.datoContactoPersonaLocalizacionDTOAnterior = datoContactoPersonaLocalizacionDTOAnterior;
 	}
@@ -112,16 +96,8 @@ public class PersonaVO extends BaseVO<PersonaDTO> {
 		this.listaContactosRelacionados = listaContactosRelacionados;
 	}
 
-	public Collection<DatoContactoPersonaLocalizacionDTO> getListaContactosRelacionadosAnterior() {
-		return listaContactosRelacionadosAnterior;
-	}
-
 	public void setListaContactosRelacionadosAnterior(Collection<DatoContactoPersonaLocalizacionDTO> listaContactosRelacionadosAnterior) {
 		this.listaContactosRelacionadosAnterior = listaContactosRelacionadosAnterior;
-	}
-
-	public Collection<String> getMensajesInfo() {
-		return mensajesInfo;
 	}
 
 	public void setMensajesInfo(Collection<String> mensajesInfo) {

@@ -11,16 +11,8 @@ public class ProfileVO extends BaseVO<ProfileDto> {
 	private Boolean allowCountSubProfile;
 	private Boolean allowInstantiateSubprofile;
 
-	public Boolean getAllowCountSubProfile() {
-		return allowCountSubProfile;
-	}
-
 	public void setAllowCountSubProfile(Boolean allowCountSubProfile) {
 		this.allowCountSubProfile = allowCountSubProfile;
-	}
-
-	public Boolean getAllowInstantiateSubprofile() {
-		return allowInstantiateSubprofile;
 	}
 
 	public void setAllowInstantiateSubprofile(Boolean allowInstantiateSubprofile) {

@@ -34,10 +34,6 @@ public class ItemDataRegisteredContacts implements Serializable {
 		return tiposContactos;
 	}
 
-	public void setTiposContactos(String[] tiposContactos) {
-		this.tiposContactos = tiposContactos;
-	}
-
 	public String getNombre() {
 		return nombre;
 	}

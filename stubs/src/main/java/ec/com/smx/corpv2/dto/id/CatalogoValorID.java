@@ -10,10 +10,6 @@ public class CatalogoValorID extends BaseID {
 	private Integer codigoCatalogoTipo;
 	private String codigoCatalogoValor;
 
-	public Integer getCodigoCatalogoTipo() {
-		return codigoCatalogoTipo;
-	}
-
 	public void setCodigoCatalogoTipo(Integer codigoCatalogoTipo) {
 		this.codigoCatalogoTipo = codigoCatalogoTipo;
 	}

@@ -25,10 +25,6 @@ public class CompanySystemDto extends SearchDTO {
 		this.id = id;
 	}
 
-	public Boolean getCompanySystemStatus() {
-		return companySystemStatus;
-	}
-
 	public void setCompanySystemStatus(Boolean companySystemStatus) {
 		this.companySystemStatus = companySystemStatus;
 	}

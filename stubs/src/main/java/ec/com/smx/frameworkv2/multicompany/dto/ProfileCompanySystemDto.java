@@ -25,10 +25,6 @@ public class ProfileCompanySystemDto extends SearchDTO {
 		this.id = id;
 	}
 
-	public Boolean getProfileCompanySystemStatus() {
-		return profileCompanySystemStatus;
-	}
-
 	public void setProfileCompanySystemStatus(Boolean profileCompanySystemStatus) {
 		this.profileCompanySystemStatus = profileCompanySystemStatus;
 	}

@@ -33,10 +33,6 @@ public class SystemDto extends SearchDTO {
 		this.systemName = systemName;
 	}
 
-	public Boolean getSystemStatus() {
-		return systemStatus;
-	}
-
 	public void setSystemStatus(Boolean systemStatus) {
 		this.systemStatus = systemStatus;
 	}

@@ -49,8 +49,4 @@ public class UserDto extends SearchDTO {
 	public String getUserPasswordStatus() {
 		return userPasswordStatus;
 	}
-
-	public void setUserPasswordStatus(String userPasswordStatus) {
-		this.userPasswordStatus = userPasswordStatus;
-	}
 }

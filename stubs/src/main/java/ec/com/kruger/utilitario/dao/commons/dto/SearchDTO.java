@@ -111,10 +111,6 @@ public abstract class SearchDTO implements Serializable {
 		this.maxResults = maxResults;
 	}
 
-	public Boolean getCountAgain() {
-		return countAgain;
-	}
-
 	public void setCountAgain(Boolean countAgain) {
 		this.countAgain = countAgain;
 	}

@@ -14,40 +14,20 @@ public class ModalPanel implements Serializable {
 	private Integer width;
 	private String viewId;
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public Boolean getRenderedButtonOK() {
-		return renderedButtonOK;
 	}
 
 	public void setRenderedButtonOK(Boolean renderedButtonOK) {
 		this.renderedButtonOK = renderedButtonOK;
 	}
 
-	public Boolean getRenderedButtonCancel() {
-		return renderedButtonCancel;
-	}
-
 	public void setRenderedButtonCancel(Boolean renderedButtonCancel) {
 		this.renderedButtonCancel = renderedButtonCancel;
 	}
 
-	public Integer getHeight() {
-		return height;
-	}
-
 	public void setHeight(Integer height) {
 		this.height = height;
-	}
-
-	public Integer getWidth() {
-		return width;
 	}
 
 	public void setWidth(Integer width) {

@@ -14,10 +14,6 @@ public class ContenedorUtil<T> implements Serializable {
 	private Collection<T> objectCol;
 	private List<SelectItem> items;
 
-	public Collection<T> getObjectCol() {
-		return objectCol;
-	}
-
 	public void setObjectCol(Collection<T> objectCol) {
 		this.objectCol = objectCol;
 	}

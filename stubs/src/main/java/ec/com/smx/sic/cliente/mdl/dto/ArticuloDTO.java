@@ -30,10 +30,6 @@ public class ArticuloDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoArticulo() {
-		return estadoArticulo;
-	}
-
 	public void setEstadoArticulo(String estadoArticulo) {
 		this.estadoArticulo = estadoArticulo;
 	}
@@ -44,10 +40,6 @@ public class ArticuloDTO extends SearchDTO {
 
 	public void setCodigoClasificacion(String codigoClasificacion) {
 		this.codigoClasificacion = codigoClasificacion;
-	}
-
-	public String getCodigoSubClasificacion() {
-		return codigoSubClasificacion;
 	}
 
 	public void setCodigoSubClasificacion(String codigoSubClasificacion) {

@@ -27,10 +27,6 @@ public class ArticuloLocalDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoArticuloLocal() {
-		return estadoArticuloLocal;
-	}
-
 	public void setEstadoArticuloLocal(String estadoArticuloLocal) {
 		this.estadoArticuloLocal = estadoArticuloLocal;
 	}

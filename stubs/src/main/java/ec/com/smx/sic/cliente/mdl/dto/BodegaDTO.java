@@ -26,10 +26,6 @@ public class BodegaDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoBodega() {
-		return estadoBodega;
-	}
-
 	public void setEstadoBodega(String estadoBodega) {
 		this.estadoBodega = estadoBodega;
 	}

@@ -68,10 +68,6 @@ public class ClasificacionDTO extends SearchDTO {
 		this.codigoTipoClasificacion = codigoTipoClasificacion;
 	}
 
-	public Long getNivelClasificacion() {
-		return nivelClasificacion;
-	}
-
 	public void setNivelClasificacion(Long nivelClasificacion) {
 		this.nivelClasificacion = nivelClasificacion;
 	}
@@ -84,24 +80,12 @@ public class ClasificacionDTO extends SearchDTO {
 		this.estadoClasificacion = estadoClasificacion;
 	}
 
-	public String getCodigoBodega() {
-		return codigoBodega;
-	}
-
 	public void setCodigoBodega(String codigoBodega) {
 		this.codigoBodega = codigoBodega;
 	}
 
-	public Integer getCodigoTipoEstructura() {
-		return codigoTipoEstructura;
-	}
-
 	public void setCodigoTipoEstructura(Integer codigoTipoEstructura) {
 		this.codigoTipoEstructura = codigoTipoEstructura;
-	}
-
-	public String getValorTipoEstructura() {
-		return valorTipoEstructura;
 	}
 
 	public void setValorTipoEstructura(String valorTipoEstructura) {
@@ -122,10 +106,6 @@ public class ClasificacionDTO extends SearchDTO {
 
 	public void setClasificacionDTOs(Collection<ClasificacionDTO> clasificacionDTOs) {
 		this.clasificacionDTOs = clasificacionDTOs;
-	}
-
-	public BodegaDTO getBodegaDTO() {
-		return bodegaDTO;
 	}
 
 	public void setBodegaDTO(BodegaDTO bodegaDTO) {
@@ -156,16 +136,8 @@ public class ClasificacionDTO extends SearchDTO {
 		this.subClasificacionCol = subClasificacionCol;
 	}
 
-	public Boolean getDesplegar() {
-		return desplegar;
-	}
-
 	public void setDesplegar(Boolean desplegar) {
 		this.desplegar = desplegar;
-	}
-
-	public Boolean getNpDesplegar() {
-		return npDesplegar;
 	}
 
 	public void setNpDesplegar(Boolean npDesplegar) {

@@ -26,10 +26,6 @@ public class ClasificacionUsuarioDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoClasificacionUsuario() {
-		return estadoClasificacionUsuario;
-	}
-
 	public void setEstadoClasificacionUsuario(String estadoClasificacionUsuario) {
 		this.estadoClasificacionUsuario = estadoClasificacionUsuario;
 	}

@@ -71,16 +71,8 @@ public class LineaComercialDTO extends SearchDTO {
 		this.codigoEstablecimiento = codigoEstablecimiento;
 	}
 
-	public EstablecimientoDTO getEstablecimiento() {
-		return establecimiento;
-	}
-
 	public void setEstablecimiento(EstablecimientoDTO establecimiento) {
 		this.establecimiento = establecimiento;
-	}
-
-	public Collection<LineaComercialDTO> getSubLineaComercialCol() {
-		return subLineaComercialCol;
 	}
 
 	public void setSubLineaComercialCol(Collection<LineaComercialDTO> subLineaComercialCol) {

@@ -23,10 +23,6 @@ public class ProveedorClasificacionDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoProveedorClasificacion() {
-		return estadoProveedorClasificacion;
-	}
-
 	public void setEstadoProveedorClasificacion(String estadoProveedorClasificacion) {
 		this.estadoProveedorClasificacion = estadoProveedorClasificacion;
 	}

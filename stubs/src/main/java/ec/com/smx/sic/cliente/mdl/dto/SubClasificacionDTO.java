@@ -25,10 +25,6 @@ public class SubClasificacionDTO extends SearchDTO {
 		this.id = id;
 	}
 
-	public String getEstadoSubClasificacion() {
-		return estadoSubClasificacion;
-	}
-
 	public void setEstadoSubClasificacion(String estadoSubClasificacion) {
 		this.estadoSubClasificacion = estadoSubClasificacion;
 	}

@@ -27,10 +27,6 @@ public class EstructuraLineaComercialTransient extends SearchDTO {
 		this.codigoEstructura = codigoEstructura;
 	}
 
-	public String getCodigoEstructuraPadre() {
-		return codigoEstructuraPadre;
-	}
-
 	public void setCodigoEstructuraPadre(String codigoEstructuraPadre) {
 		this.codigoEstructuraPadre = codigoEstructuraPadre;
 	}

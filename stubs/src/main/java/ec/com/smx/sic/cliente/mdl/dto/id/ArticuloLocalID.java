@@ -19,16 +19,8 @@ public class ArticuloLocalID extends BaseID {
 		this.codigoCompania = codigoCompania;
 	}
 
-	public String getCodigoArticulo() {
-		return codigoArticulo;
-	}
-
 	public void setCodigoArticulo(String codigoArticulo) {
 		this.codigoArticulo = codigoArticulo;
-	}
-
-	public Integer getCodigoLocal() {
-		return codigoLocal;
 	}
 
 	public void setCodigoLocal(Integer codigoLocal) {

@@ -19,10 +19,6 @@ public class ArticuloPrecioID extends BaseID {
 		this.codigoCompania = codigoCompania;
 	}
 
-	public String getCodigoArticulo() {
-		return codigoArticulo;
-	}
-
 	public void setCodigoArticulo(String codigoArticulo) {
 		this.codigoArticulo = codigoArticulo;
 	}

@@ -18,10 +18,6 @@ public class LineaComercialClasificacionID extends BaseID {
 		this.codigoCompania = codigoCompania;
 	}
 
-	public Long getCodigoLineaComercialClasificacion() {
-		return codigoLineaComercialClasificacion;
-	}
-
 	public void setCodigoLineaComercialClasificacion(Long codigoLineaComercialClasificacion) {
 		this.codigoLineaComercialClasificacion = codigoLineaComercialClasificacion;
 	}

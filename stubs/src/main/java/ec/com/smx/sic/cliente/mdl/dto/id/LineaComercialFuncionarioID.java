@@ -18,10 +18,6 @@ public class LineaComercialFuncionarioID extends BaseID {
 		this.codigoCompania = codigoCompania;
 	}
 
-	public Long getCodigoLineaComercialFuncionario() {
-		return codigoLineaComercialFuncionario;
-	}
-
 	public void setCodigoLineaComercialFuncionario(Long codigoLineaComercialFuncionario) {
 		this.codigoLineaComercialFuncionario = codigoLineaComercialFuncionario;
 	}

@@ -19,10 +19,6 @@ public class ProveedorClasificacionID extends BaseID {
 		this.codigoCompania = codigoCompania;
 	}
 
-	public String getCodigoProveedor() {
-		return codigoProveedor;
-	}
-
 	public void setCodigoProveedor(String codigoProveedor) {
 		this.codigoProveedor = codigoProveedor;
 	}
