@@ -6,9 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.annotation.PostConstruct;
+import javax.faces.application.Application;
 import javax.faces.context.FacesContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -16,7 +18,7 @@ import org.w3c.dom.NodeList;
 /**
  * Does what a JSF host does with the library's META-INF/faces-config.xml: creates a managed bean on first use,
  * sets its managed properties from the beans they name, keeps it in its scope (session beans in the session map),
- * and then calls its @PostConstruct methods.
+ * and then calls its @PostConstruct methods. Its validators and converters are given to the application by id.
  */
 public class FacesConfigHost {
 
@@ -32,7 +34,8 @@ public class FacesConfigHost {
 
 	public FacesConfigHost() throws Exception {
 		InputStream entrada = getClass().getClassLoader().getResourceAsStream("META-INF/faces-config.xml");
-		NodeList beans = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(entrada).getElementsByTagName("managed-bean");
+		Document documento = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(entrada);
+		NodeList beans = documento.getElementsByTagName("managed-bean");
 		for (int i = 0; i < beans.getLength(); i++) {
 			Element bean = (Element) beans.item(i);
 			Registro registro = new Registro();
@@ -44,6 +47,15 @@ public class FacesConfigHost {
 				registro.propiedades.put(texto(propiedad, "property-name"), texto(propiedad, "value"));
 			}
 			registros.put(texto(bean, "managed-bean-name"), registro);
+		}
+		Application aplicacion = FacesContext.getCurrentInstance().getApplication();
+		NodeList validadores = documento.getElementsByTagName("validator");
+		for (int i = 0; i < validadores.getLength(); i++) {
+			aplicacion.addValidator(texto((Element) validadores.item(i), "validator-id"), texto((Element) validadores.item(i), "validator-class"));
+		}
+		NodeList convertidores = documento.getElementsByTagName("converter");
+		for (int i = 0; i < convertidores.getLength(); i++) {
+			aplicacion.addConverter(texto((Element) convertidores.item(i), "converter-id"), texto((Element) convertidores.item(i), "converter-class"));
 		}
 	}
 

@@ -5,18 +5,20 @@ import static org.junit.Assert.fail;
 
 import javax.faces.application.FacesMessage;
 import javax.faces.component.html.HtmlInputText;
+import javax.faces.validator.Validator;
 import javax.faces.validator.ValidatorException;
 
 import org.junit.Test;
 
+import ec.com.smx.corpv2.FacesConfigHost;
 import ec.com.smx.corpv2.JsfTestBase;
 
 public class ValidatorCedulaTest extends JsfTestBase {
 
-	private final ValidatorCedula validator = new ValidatorCedula();
-
 	@Test
-	public void unaCedulaValidaPasaYUnaInvalidaSeRechazaConSuMensaje() {
+	public void unaCedulaValidaPasaYUnaInvalidaSeRechazaConSuMensaje() throws Exception {
+		new FacesConfigHost();
+		Validator validator = application.createValidator("validatorCedula");
 		validator.validate(facesContext, new HtmlInputText(), "1710034065");
 		for (String cedula : new String[] { "1710034066", "1712", "3010034065" }) {
 			try {

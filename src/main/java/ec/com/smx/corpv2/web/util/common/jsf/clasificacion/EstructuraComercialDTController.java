@@ -246,9 +246,9 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 				// Called so that the division's child collection is filled before it is searched
 				// below. The searches use getClasificacionCol, not the loaded list.
-				if (division != null) busquedaDemandaEstructuraComecial(division);
+				busquedaDemandaEstructuraComecial(division);
 				final String codClaDep = clasificacionIn.getId().getCodigoClasificacion();
-				if (division == null || !CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
+				if (!CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
 					@Override
 					public boolean evaluate(Object object) {
 						ClasificacionDTO cla = (ClasificacionDTO) object;
@@ -265,7 +265,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			departamento.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 			departamento = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(departamento);
 
-			final String codClaDiv = departamento == null ? null : departamento.getCodigoClasificacionPadre();
+			final String codClaDiv = departamento.getCodigoClasificacionPadre();
 			if (!CollectionUtils.exists(this.clasificaciones, new Predicate() {
 				@Override
 				public boolean evaluate(Object object) {
@@ -281,11 +281,11 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				division.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 				division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 				
-				if (division != null) busquedaDemandaEstructuraComecial(division);
+				busquedaDemandaEstructuraComecial(division);
 				// For this level the parent code is the department, which is what must appear
 				// among the division's children.
 				final String codClaDep = clasificacionIn.getCodigoClasificacionPadre();
-				if (division == null || !CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
+				if (!CollectionUtils.exists(division.getClasificacionCol(), new Predicate() {
 					@Override
 					public boolean evaluate(Object object) {
 						ClasificacionDTO cla = (ClasificacionDTO) object;

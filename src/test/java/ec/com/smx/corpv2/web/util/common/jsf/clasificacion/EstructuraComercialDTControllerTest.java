@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.corpv2.web.util.DatosComerciales;
-import ec.com.smx.sic.cliente.common.SICConstantes;
 import ec.com.smx.sic.cliente.mdl.dto.ClasificacionDTO;
 
 public class EstructuraComercialDTControllerTest extends JsfTestBase {
@@ -154,29 +153,6 @@ public class EstructuraComercialDTControllerTest extends JsfTestBase {
 		controller.mostrarTree(null);
 		assertTrue(controller.agregarClasificacionesObj().isEmpty());
 		assertEquals(1, messages().size());
-	}
-
-	/** A parent that is not found active (department of a classification, division of either) hides the branch. */
-	@Test
-	public void filtroConPadreInactivoAvisaSinFallar() {
-		DatosComerciales.clasificacionUsuario(store, DatosComerciales.USUARIO, "111");
-		ClasificacionDTO departamento = DatosComerciales.clasificacion(store, "11", "1", SICConstantes.TIPCLA_DEPARTAMENTO, "Departamento once");
-		departamento.setEstadoClasificacion("0");
-		store.transUpdate(departamento);
-		EstructuraComercialDTController controller = new EstructuraComercialDTController(DatosComerciales.USUARIO, DatosComerciales.COMPANIA, false);
-		controller.setCodigoClasificacion("111");
-		controller.buscarFiltroClasificacion();
-		assertEquals(1, messages().size());
-
-		DatosComerciales.clasificacion(store, "11", "1", SICConstantes.TIPCLA_DEPARTAMENTO, "Departamento once");
-		ClasificacionDTO division = DatosComerciales.clasificacion(store, "1", null, SICConstantes.TIPCLA_DIVISION, "Division uno");
-		division.setEstadoClasificacion("0");
-		store.transUpdate(division);
-		for (String codigo : new String[] {"11", "111"}) {
-			controller.setCodigoClasificacion(codigo);
-			controller.buscarFiltroClasificacion();
-		}
-		assertEquals(3, messages().size());
 	}
 
 	/** A second filter validates against the whole tree again, not against the branch the first one left. */

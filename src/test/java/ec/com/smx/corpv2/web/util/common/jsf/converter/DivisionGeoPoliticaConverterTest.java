@@ -4,19 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import javax.faces.component.html.HtmlSelectOneMenu;
+import javax.faces.convert.Converter;
 
 import org.junit.Test;
 
 import ec.com.smx.corpv2.DatosPrueba;
+import ec.com.smx.corpv2.FacesConfigHost;
 import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 
 public class DivisionGeoPoliticaConverterTest extends JsfTestBase {
 
-	private final DivisionGeoPoliticaConverter converter = new DivisionGeoPoliticaConverter();
-
 	@Test
-	public void unaDivisionVaASuCodigoYElCodigoVuelveALaDivision() {
+	public void unaDivisionVaASuCodigoYElCodigoVuelveALaDivision() throws Exception {
+		new FacesConfigHost();
+		Converter converter = application.createConverter("divisionGeoPoliticaConverter");
 		DatosPrueba.cargarDivisiones(store);
 		HtmlSelectOneMenu combo = new HtmlSelectOneMenu();
 
