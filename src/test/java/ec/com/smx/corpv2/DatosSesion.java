@@ -8,7 +8,7 @@ import javax.faces.event.ActionEvent;
 import javax.faces.event.ValueChangeEvent;
 import javax.servlet.http.HttpSession;
 
-import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang3.reflect.FieldUtils;
 import org.apache.myfaces.test.mock.MockHttpServletRequest;
 
 import ec.com.kruger.utilitario.dao.commons.service.DataService;
@@ -109,11 +109,16 @@ public final class DatosSesion {
 		}
 	}
 
-	/** Sets the properties (dotted paths and values, in pairs) and stores the row. */
+	/** Sets the columns (dotted field paths and values, in pairs) as the table holds them and stores the row. */
 	public static <T> T fila(DataService store, T fila, Object... propiedades) {
 		try {
 			for (int i = 0; i < propiedades.length; i += 2) {
-				PropertyUtils.setNestedProperty(fila, (String) propiedades[i], propiedades[i + 1]);
+				Object destino = fila;
+				String[] partes = ((String) propiedades[i]).split("\\.");
+				for (int j = 0; j < partes.length - 1; j++) {
+					destino = FieldUtils.readField(destino, partes[j], true);
+				}
+				FieldUtils.writeField(destino, partes[partes.length - 1], propiedades[i + 1], true);
 			}
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);

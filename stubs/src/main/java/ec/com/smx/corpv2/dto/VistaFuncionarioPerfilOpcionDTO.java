@@ -61,40 +61,20 @@ public class VistaFuncionarioPerfilOpcionDTO extends ViewBaseDto<VistaFuncionari
 		return nombreOpcion;
 	}
 
-	public void setNombreOpcion(String nombreOpcion) {
-		this.nombreOpcion = nombreOpcion;
-	}
-
 	public String getDescripcionOpcion() {
 		return descripcionOpcion;
-	}
-
-	public void setDescripcionOpcion(String descripcionOpcion) {
-		this.descripcionOpcion = descripcionOpcion;
 	}
 
 	public String getCodigoVentana() {
 		return codigoVentana;
 	}
 
-	public void setCodigoVentana(String codigoVentana) {
-		this.codigoVentana = codigoVentana;
-	}
-
 	public String getEstiloPanel() {
 		return estiloPanel;
 	}
 
-	public void setEstiloPanel(String estiloPanel) {
-		this.estiloPanel = estiloPanel;
-	}
-
 	public String getUrl() {
 		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 
 	public Boolean getEsFavorito() {

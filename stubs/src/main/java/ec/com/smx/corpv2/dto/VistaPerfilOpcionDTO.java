@@ -53,10 +53,6 @@ public class VistaPerfilOpcionDTO extends ViewBaseDto<VistaPerfilOpcionDTO> {
 		return opcionPadreId;
 	}
 
-	public void setOpcionPadreId(String opcionPadreId) {
-		this.opcionPadreId = opcionPadreId;
-	}
-
 	public Boolean getEsFavorito() {
 		return esFavorito;
 	}

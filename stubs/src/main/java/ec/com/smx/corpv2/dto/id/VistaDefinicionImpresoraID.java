@@ -39,8 +39,4 @@ public class VistaDefinicionImpresoraID extends BaseID {
 	public Integer getCodigoDefinicionImpresora() {
 		return codigoDefinicionImpresora;
 	}
-
-	public void setCodigoDefinicionImpresora(Integer codigoDefinicionImpresora) {
-		this.codigoDefinicionImpresora = codigoDefinicionImpresora;
-	}
 }

@@ -11,10 +11,6 @@ public class ComponentUserDtoId extends BaseID {
 	private String userId;
 	private String oriConf;
 
-	public void setComponentId(String componentId) {
-		this.componentId = componentId;
-	}
-
 	public String getUserId() {
 		return userId;
 	}
