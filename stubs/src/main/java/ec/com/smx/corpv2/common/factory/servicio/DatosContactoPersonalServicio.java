@@ -3,7 +3,6 @@
 package ec.com.smx.corpv2.common.factory.servicio;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -29,8 +28,11 @@ public class DatosContactoPersonalServicio {
 		TipoContactoDTO plantilla = new TipoContactoDTO();
 		plantilla.getId().setCodigoCompania(codigoCompania);
 		plantilla.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
-		List<Integer> codigos = new ArrayList<Integer>(codigosClaseContacto == null ? Collections.<Integer>emptyList() : Arrays.asList(codigosClaseContacto));
-		codigos.removeAll(Collections.singleton(null));
+		Set<Integer> codigos = new LinkedHashSet<Integer>();
+		if (codigosClaseContacto != null) {
+			Collections.addAll(codigos, codigosClaseContacto);
+		}
+		codigos.remove(null);
 		if (!codigos.isEmpty()) {
 			plantilla.addCriteriaSearchParameter("codigoClaseContacto", ComparatorTypeEnum.IN_COMPARATOR, codigos.toArray());
 		}
