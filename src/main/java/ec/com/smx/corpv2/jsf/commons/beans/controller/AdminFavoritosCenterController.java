@@ -116,7 +116,7 @@ public class AdminFavoritosCenterController extends CommonController implements 
 								
 			String urlLlamado= request.getRequestURL().toString();
 			String[] partes=urlLlamado.split("/");
-			urlLlamado="http:";
+			urlLlamado=partes[0];
 			
 			// A request URL with fewer than four "/"-separated parts throws
 			// ArrayIndexOutOfBoundsException here. The catch below turns it into the generic error

@@ -71,7 +71,7 @@ public class ChangeProfilesController extends CommonController implements Serial
 			
 			String urlLlamado = request.getRequestURL().toString(); 
 			String partes[] = urlLlamado.split("/"); 
-			urlLlamado = "http:";
+			urlLlamado = partes[0];
 			for (int i =1 ; i<4 ; i++) {
 				urlLlamado += "/"+partes[i];
 			}				

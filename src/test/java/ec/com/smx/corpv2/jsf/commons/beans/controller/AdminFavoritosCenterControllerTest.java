@@ -51,9 +51,9 @@ public class AdminFavoritosCenterControllerTest extends JsfTestBase {
 		assertEquals(Boolean.TRUE, DatosSesion.opcionGuardada(store, "OP1").getEsAccesoDirecto());
 		assertTrue(messages().isEmpty());
 
-		DatosSesion.pedido(facesContext, session, "http://srv:8080/corp/pages/favoritos.jsf");
+		DatosSesion.pedido(facesContext, session, "https://srv:8443/corp/pages/favoritos.jsf");
 		controlador.volverFrame(null);
-		assertTrue(controlador.getAdminFavoritosCenterDataManager().getUrlParent().matches("http://srv:8080/corp/index\\.jsf\\?nkttxms=[^&]+&profileId=P1"));
+		assertTrue(controlador.getAdminFavoritosCenterDataManager().getUrlParent().matches("https://srv:8443/corp/index\\.jsf\\?nkttxms=[^&]+&profileId=P1"));
 		CorporativoSessionDataManagerBase sesion = controlador.getAdminFavoritosCenterDataManager().getSessionDataManagerBase();
 		controlador.clearDataManager(null);
 		VistaFuncionarioPerfilOpcionDTO enSesion = sesion.getVistaFuncionarioPerfilOpcionCol().get(0).getVistaFuncionarioPerfilOpcionCol().get(0);

@@ -26,7 +26,7 @@ public class ChangeProfilesControllerTest extends JsfTestBase {
 		host = new FacesConfigHost();
 	}
 
-	/** A5: the user's profiles in the session's system are listed, the current one chosen; switching builds the URL with a new token for the user. */
+	/** A5: the user's profiles in the session's system are listed, the current one chosen; switching builds the URL with a new token for the user, on the request's own scheme. */
 	@Test
 	public void listaYCambiaDePerfil() throws Exception {
 		DatosSesion.ingresar(host, "T1", null);
@@ -38,10 +38,10 @@ public class ChangeProfilesControllerTest extends JsfTestBase {
 		assertEquals("jperez", controlador.getUserName());
 
 		controlador.setProfileId("P2");
-		DatosSesion.pedido(facesContext, session, "http://srv:8080/corp/pages/cambioPerfil.jsf");
+		DatosSesion.pedido(facesContext, session, "https://srv:8443/corp/pages/cambioPerfil.jsf");
 		controlador.volverFrame(null);
 		String url = controlador.getUrlParent();
-		assertTrue(url, url.matches("http://srv:8080/corp/index\\.jsf\\?nkttxms=[^&]+&profileId=P2"));
+		assertTrue(url, url.matches("https://srv:8443/corp/index\\.jsf\\?nkttxms=[^&]+&profileId=P2"));
 		assertTrue(facesContext.getResponseComplete());
 		String token = url.replaceAll(".*nkttxms=([^&]+).*", "$1");
 		DatosSesion.ingresar(host, token, "P2");
