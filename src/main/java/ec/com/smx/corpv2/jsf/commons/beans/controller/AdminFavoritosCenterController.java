@@ -392,7 +392,7 @@ public class AdminFavoritosCenterController extends CommonController implements 
 						opcionSelected = "{\"codigoOpcion\":\""+codigoOpcion+"\",\"nombreOpcion\":\""+nombreOpcion+"\",\"codigoModulo\":\""+codigoModulo+"\",\"codigoVentana\":\""+codigoVentana
 								+"\",\"descripcionOpcion\":\""+descripcionOpcion+"\",\"esFavorito\":\""+esFavorito+"\",\"opcionPadre\":\""+opcionPadre+"\",\"estiloPanel\":\""+estiloPanel+"\",\"url\":\""+url+"\"},-,";
 					}
-					setAsignarFavoritosSelect(getAsignarFavoritosSelect().concat(opcionSelected));
+					setRemoverFavoritosSelect(getRemoverFavoritosSelect().concat(opcionSelected));
 				}
 
 				nodosSeleccionadosFavoritosCol.clear();

@@ -46,6 +46,7 @@ public class AdminFavoritosCenterControllerTest extends JsfTestBase {
 		controlador.seleccionFavoritoValueChangeEvent(DatosSesion.cambio("objeto", hija("OP3")));
 		controlador.preRemoverOpcionesFavoritas();
 		assertEquals(Boolean.FALSE, DatosSesion.opcionGuardada(store, "OP3").getEsFavorito());
+		assertTrue(controlador.getRemoverFavoritosSelect().startsWith("{\"codigoOpcion\":\"OP3\""));
 
 		controlador.btnAccesoDirectoOnClick(DatosSesion.accion("opcionSeleccionadaAccesoDirecto", hija("OP1")));
 		assertEquals(Boolean.TRUE, DatosSesion.opcionGuardada(store, "OP1").getEsAccesoDirecto());
