@@ -195,14 +195,17 @@ public class DetallePerfiles implements Serializable {
     public void marcarFuncionariosDelegados(ValueChangeEvent ev) {
         CorporativoLogger.LOG.info("Ingresando a marcar y desmarcar funcionario a delegar");
         try {
-            // The list is recreated when null or empty. Every change event appends, so toggling
-            // one row twice adds it twice. Repeats only reapply the same values in
-            // marcarDesmarcarFuncionariosPerfil.
+            // The list is recreated when null or empty. A tick adds the row and an untick takes
+            // it out again, so the list holds the rows ticked now.
             if (CollectionUtils.isEmpty(funcionariosPerfilMarcadosList)) {
                 funcionariosPerfilMarcadosList = new ArrayList<FuncionarioPerfilDTO>();
             }
 
-            funcionariosPerfilMarcadosList.add((FuncionarioPerfilDTO) ev.getComponent().getAttributes().get("funcionarioPerfilMarcado"));
+            if (Boolean.TRUE.equals(ev.getNewValue())) {
+                funcionariosPerfilMarcadosList.add((FuncionarioPerfilDTO) ev.getComponent().getAttributes().get("funcionarioPerfilMarcado"));
+            } else {
+                funcionariosPerfilMarcadosList.remove(ev.getComponent().getAttributes().get("funcionarioPerfilMarcado"));
+            }
 
         } catch (Exception e) {
             CorporativoLogger.LOG.error("Error al marcar o desmarcar los funcionarios a delegar", e);
@@ -879,7 +882,7 @@ public class DetallePerfiles implements Serializable {
             }
 
             // Only profile-level rows from the removed map are passed as removals. The map is
-            // cleared before the service call, whether or not the save succeeds.
+            // cleared only after the service call succeeds, so a failed save keeps them.
             Collection<VistaPerfilDTO> perfilesRemovidos = new ArrayList<VistaPerfilDTO>();
             if (SearchDTO.isLoaded(datosPerfilRemovidosMap)) {
                 for (ViewBaseDto<?> viewBaseDto : datosPerfilRemovidosMap.values()) {
@@ -888,7 +891,6 @@ public class DetallePerfiles implements Serializable {
                         perfilesRemovidos.add(vistaPerfil);
                     }
                 }
-                datosPerfilRemovidosMap.clear();
             }
 
             VistaPerfilDTO perfilDefectoActual = (VistaPerfilDTO) CollectionUtils.find(vistaPerfilList,
@@ -910,6 +912,9 @@ public class DetallePerfiles implements Serializable {
             }
             setFuncionarioPerfilList(CorporativoFactory.getInstancia().getPerfilesService()
                     .transAsignarVistaPerfilesFuncionarioNew(perfilesRemovidos, funcionarioID, vistaPerfilList, userId, validarAsignados));
+            if (SearchDTO.isLoaded(datosPerfilRemovidosMap)) {
+                datosPerfilRemovidosMap.clear();
+            }
             CorporativoLogger.LOG.info("arbol de ver datos de perfiles:{}", viewTree);
             MessagesController.addInfo("", "Los perfiles han sido asignados correctamente");
 

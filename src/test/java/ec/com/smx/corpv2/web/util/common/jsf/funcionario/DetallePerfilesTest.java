@@ -9,6 +9,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import javax.faces.event.ValueChangeEvent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.richfaces.component.UITree;
@@ -41,7 +43,7 @@ public class DetallePerfilesTest extends JsfTestBase {
 		detalle = new DetallePerfiles(funcionario, "U1");
 	}
 
-	/** A8: the employee's tree is walked down to the functionalities, an option made favourite and delegated to another employee. */
+	/** A8: the employee's tree is walked down to the functionalities, an option made favourite and delegated to another employee (a row ticked and unticked is left alone). */
 	@Test
 	public void recorreElArbolMarcaFavoritoYDelega() {
 		FuncionarioPerfilDTO perfil = detalle.getFuncionarioPerfilList().iterator().next();
@@ -64,7 +66,13 @@ public class DetallePerfilesTest extends JsfTestBase {
 		detalle.editarFuncionariosPerfilPorDelegar();
 		PerfilDTO porDelegar = detalle.getFuncionarioPerfilesPorDelegarList().iterator().next();
 		assertEquals(1, detalle.getFuncionarioPerfilesPorDelegarList().size());
-		detalle.marcarFuncionariosDelegados(DatosSesion.cambio("funcionarioPerfilMarcado", porDelegar.getFuncionarioPerfiles().iterator().next()));
+		FuncionarioPerfilDTO marcado = porDelegar.getFuncionarioPerfiles().iterator().next();
+		ValueChangeEvent marca = DatosSesion.cambio("funcionarioPerfilMarcado", marcado);
+		detalle.marcarFuncionariosDelegados(marca);
+		detalle.marcarFuncionariosDelegados(new ValueChangeEvent(marca.getComponent(), Boolean.TRUE, Boolean.FALSE));
+		detalle.agregarFuncionariosPerfilDelegados();
+		assertEquals(Boolean.FALSE, marcado.getDelegated());
+		detalle.marcarFuncionariosDelegados(marca);
 		detalle.agregarFuncionariosPerfilDelegados();
 		detalle.delegarOpcionesFuncionario();
 		assertFalse(detalle.getEditMode());
@@ -105,7 +113,7 @@ public class DetallePerfilesTest extends JsfTestBase {
 		assertEquals(Arrays.asList("Los perfiles han sido asignados correctamente"), messages());
 	}
 
-	/** Nothing selected gives a warning; with the default profile removed the check fails and the service refuses the save, nothing stored. */
+	/** Nothing selected gives a warning; with the default profile removed the check fails and the service refuses the save, nothing stored, the removal kept. */
 	@Test
 	public void sinSeleccionOSinPerfilPorDefecto() {
 		detalle.editar();
@@ -114,6 +122,7 @@ public class DetallePerfilesTest extends JsfTestBase {
 		detalle.preRemoverDatosPerfiles();
 		assertFalse(detalle.validarPerfilPorDefecto());
 		assertFalse(detalle.guardarPerfilesAsignados());
+		assertEquals(1, detalle.getDatosPerfilRemovidosMap().size());
 		detalle.cargarPerfiles();
 		assertEquals("[P1 true, P2 false]", activos(detalle.getFuncionarioPerfilList()));
 		assertEquals(Arrays.asList("Debe seleccionar al menos un registro entre los perfiles disponibles para asignar.",
