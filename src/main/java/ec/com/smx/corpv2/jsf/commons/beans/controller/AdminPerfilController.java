@@ -323,7 +323,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 		}else if(event.getNewItemName().equals("dg")){
 			consultarDivisionGeoPolitica();
 		}else if(event.getNewItemName().equals("per")){
-			if(adminPerfilDataManager.getDetallePerfiles() == null)
+			if(adminPerfilDataManager.getDetallePerfiles() == null && funcionarioVO.getBaseDTO() != null)
 				adminPerfilDataManager.setDetallePerfiles(new DetallePerfiles(
 						(FuncionarioID)((FuncionarioDTO)funcionarioVO.getBaseDTO()).getId(), 
 						adminPerfilDataManager.getSessionDataManagerBase().getUserDto().getUserId()));
@@ -357,7 +357,10 @@ public class AdminPerfilController extends CommonController implements Serializa
 				((FuncionarioID)this.getAdminPerfilDataManager().getSessionDataManagerBase().getDatosFuncionarioBean()
 						.getFuncionarioDTO().getId()).getCodigoFuncionario());
 		adminPerfilDataManager.setPerfilesCol(profileList);
-		}catch(DAOException e){}
+		}catch(DAOException e){
+			LOG.error("Error al obtener los perfiles asignados", e);
+			MessagesController.addError(null, "Error al obtener los perfiles asignados");
+		}
 	}
 	public Collection<ProfileCompanySystemDto> listarProfileCompanySystems(final String profileId) {
 		final ProfileCompanySystemDto profileCompanySystemDto = new ProfileCompanySystemDto();

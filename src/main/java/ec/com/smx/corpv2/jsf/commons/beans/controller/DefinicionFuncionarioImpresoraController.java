@@ -8,6 +8,7 @@ import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.jsf.commons.beans.datamanager.DefinicionFuncionarioImpresoraDataManager;
 import ec.com.smx.framework.jsf.commons.beans.controller.CommonController;
 import ec.com.smx.framework.jsf.commons.beans.datamanager.CommonDataManager;
+import ec.com.smx.framework.jsf.messages.MessagesController;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -93,7 +94,8 @@ public class DefinicionFuncionarioImpresoraController extends CommonController i
 				CorporativoFactory.getInstancia().getImpresorasService().transActualizarImpresorasFuncionarios(impActualizar);
 				this.flag = false;
 			}catch(Exception e) {
-				CorporativoLogger.LOG.error(e.getMessage());
+				CorporativoLogger.LOG.error("Error al actualizar la impresora por defecto", e);
+				MessagesController.addError(null, "Error al actualizar la impresora por defecto");
 			}
 		}
 		else {

@@ -275,7 +275,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 		if(StringUtils.isNotEmpty(accessItemId)) {
 			try {
 				// Searches only the menu already held in session; any exception from the lookup or
-				// the service is logged and not shown to the user.
+				// the service is logged and shown to the user as an error.
 				VistaFuncionarioPerfilOpcionDTO vistaOpcionPerfilDto = getAccessItemById(accessItemId);
 				boolean isFavorite = vistaOpcionPerfilDto.getEsFavorito();
 				
@@ -288,6 +288,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 				}				
 			} catch (Exception e) {
 				Logeable.LOG.error("", e);
+				MessagesController.addError(null, "Error al agregar la opcion a favoritos");
 			}
 		} 
 		else{
