@@ -243,7 +243,7 @@ public class BusquedaCatalogoController implements CorporativoLogger {
     }
 
     public void listaCatalogosSeleccionados() {
-        LOG.info("Catalogos Seleccionados: " + this.catalogosValoresSeleccionadosDTOs.size());
+        LOG.info("Catalogos Seleccionados: " + (this.catalogosValoresSeleccionadosDTOs == null ? 0 : this.catalogosValoresSeleccionadosDTOs.size()));
     }
 
     public void vaciarCatalogosValoresSeleccionados() {

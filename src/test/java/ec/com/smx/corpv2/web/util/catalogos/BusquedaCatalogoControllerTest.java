@@ -94,10 +94,11 @@ public class BusquedaCatalogoControllerTest extends JsfTestBase {
 		assertTrue(messages().isEmpty());
 	}
 
-	/** No rows: an info message and an empty model; a load outside the table's request keeps the list. */
+	/** No rows: an info message and an empty model; a load outside the table's request keeps the list; nothing selected yet. */
 	@Test
 	public void busquedaSinResultados() {
 		BusquedaCatalogoController controller = new BusquedaCatalogoController(CorporativoConstantes.ESTADO_INACTIVO);
+		controller.listaCatalogosSeleccionados();
 		controller.getCatalogoTipoFilterVO().setNombreCatalogoTipo("CATALOGO");
 		controller.listarCatalogos();
 		assertEquals(Arrays.asList(ApplicationResources.MENSAJE_BUSQUEDA_VACIA), messages());
