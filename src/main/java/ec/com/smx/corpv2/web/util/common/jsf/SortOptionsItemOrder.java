@@ -18,7 +18,7 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * The shared singleton keeps its result in lstOpcionesOrdenadas, and each call replaces it, so
- * calls must not overlap.
+ * sortOptionList is synchronized and calls do not overlap.
  */
 public class SortOptionsItemOrder implements Serializable {
 	private static final SortOptionsItemOrder SORT_OPTIONS_ITEM_ORDER = new SortOptionsItemOrder();
@@ -34,7 +34,7 @@ public class SortOptionsItemOrder implements Serializable {
 	 * @param lstOpciones
 	 * @return
 	 */
-	public Collection<AccessItemDto> sortOptionList(AccessItemDto opcionPadre, Collection<AccessItemDto> lstOpciones) {
+	public synchronized Collection<AccessItemDto> sortOptionList(AccessItemDto opcionPadre, Collection<AccessItemDto> lstOpciones) {
 		AccessItemDto opcionPadreIn = opcionPadre;
 		lstOpcionesOrdenadas = new ArrayList<AccessItemDto>();
 		if (opcionPadreIn == null) {

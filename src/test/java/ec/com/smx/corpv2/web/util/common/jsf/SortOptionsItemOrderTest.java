@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 import org.richfaces.component.SortOrder;
@@ -33,6 +35,37 @@ public class SortOptionsItemOrderTest {
 		assertEquals("[B:7F, A:7L, A2:14F, A2x:21FL, A1:14L]", orden(SortOptionsItemOrder.getInstancia().sortOptionList(null, opciones)));
 		// A parent that is not in the list: its subtree alone, in depth-first order.
 		assertEquals("[A2:7F, A2x:14FL, A1:7L]", orden(SortOptionsItemOrder.getInstancia().sortOptionList(opcion("A", null, 2), opciones)));
+	}
+
+	/** Two requests build their menus at the same time through the shared instance. */
+	@Test
+	public void dosMenusALaVez() throws Exception {
+		final List<String> errores = new Vector<String>();
+		Thread[] hilos = new Thread[2];
+		for (int h = 0; h < hilos.length; h++) {
+			final List<AccessItemDto> opciones = new ArrayList<AccessItemDto>();
+			for (int i = 0; i < 20; i++) {
+				opciones.add(opcion("M" + h + "-" + i, i == 0 ? null : "M" + h + "-" + (i - 1), 1));
+			}
+			hilos[h] = new Thread() {
+				public void run() {
+					for (int vez = 0; vez < 2000 && errores.isEmpty(); vez++) {
+						try {
+							if (!opciones.equals(SortOptionsItemOrder.getInstancia().sortOptionList(null, opciones))) {
+								errores.add("menu mezclado");
+							}
+						} catch (RuntimeException e) {
+							errores.add(e.toString());
+						}
+					}
+				}
+			};
+			hilos[h].start();
+		}
+		for (Thread hilo : hilos) {
+			hilo.join();
+		}
+		assertEquals(Collections.emptyList(), errores);
 	}
 
 	private static String orden(Collection<AccessItemDto> opciones) {
