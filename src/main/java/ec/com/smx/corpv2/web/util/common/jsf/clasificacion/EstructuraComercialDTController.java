@@ -265,7 +265,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			departamento.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 			departamento = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(departamento);
 
-			final String codClaDiv = departamento.getCodigoClasificacionPadre();
+			final String codClaDiv = departamento == null ? null : departamento.getCodigoClasificacionPadre();
 			if (!CollectionUtils.exists(this.clasificaciones, new Predicate() {
 				@Override
 				public boolean evaluate(Object object) {
@@ -324,6 +324,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 		if (clasificacionIn.getCodigoTipoClasificacion().equals(SICConstantes.TIPCLA_CLASIFICACION)) {
 			ClasificacionDTO clasificacion = new ClasificacionDTO();
 			clasificacion.getId().setCodigoClasificacion(clasificacionIn.getId().getCodigoClasificacion());
+			clasificacion.getId().setCodigoCompania(clasificacionIn.getId().getCodigoCompania());
 			ClasificacionDTO departamento = new ClasificacionDTO();			
 		    departamento.setClasificacionDTOs(new ArrayList<ClasificacionDTO>());
 		    departamento.getClasificacionDTOs().add(clasificacion);
@@ -344,6 +345,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 		} else if (clasificacionIn.getCodigoTipoClasificacion().equals(SICConstantes.TIPCLA_DEPARTAMENTO)) {
 			ClasificacionDTO departamento = new ClasificacionDTO();
 			departamento.getId().setCodigoClasificacion(clasificacionIn.getId().getCodigoClasificacion());
+			departamento.getId().setCodigoCompania(clasificacionIn.getId().getCodigoCompania());
 			ClasificacionDTO division = new ClasificacionDTO();
 			division.setClasificacionDTOs(new ArrayList<ClasificacionDTO>());
 			division.getClasificacionDTOs().add(departamento);

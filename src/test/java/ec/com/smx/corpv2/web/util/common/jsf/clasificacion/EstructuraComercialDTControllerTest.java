@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.corpv2.web.util.DatosComerciales;
+import ec.com.smx.sic.cliente.common.SICConstantes;
 import ec.com.smx.sic.cliente.mdl.dto.ClasificacionDTO;
 
 public class EstructuraComercialDTControllerTest extends JsfTestBase {
@@ -153,6 +154,38 @@ public class EstructuraComercialDTControllerTest extends JsfTestBase {
 		controller.mostrarTree(null);
 		assertTrue(controller.agregarClasificacionesObj().isEmpty());
 		assertEquals(1, messages().size());
+	}
+
+	/** A classification whose department is not active is not shown. */
+	@Test
+	public void filtroConDepartamentoInactivoAvisa() {
+		DatosComerciales.clasificacionUsuario(store, DatosComerciales.USUARIO, "111");
+		ClasificacionDTO departamento = DatosComerciales.clasificacion(store, "11", "1", SICConstantes.TIPCLA_DEPARTAMENTO, "Departamento once");
+		departamento.setEstadoClasificacion("0");
+		store.transUpdate(departamento);
+		EstructuraComercialDTController controller = new EstructuraComercialDTController(DatosComerciales.USUARIO, DatosComerciales.COMPANIA, false);
+		controller.setCodigoClasificacion("111");
+		controller.buscarFiltroClasificacion();
+		assertEquals(1, messages().size());
+	}
+
+	/** The branch of a filtered code is that of the session company, though another company uses the same codes. */
+	@Test
+	public void filtroConCodigosTambienEnOtraCompania() {
+		for (String[] fila : new String[][] {{"1", null, SICConstantes.TIPCLA_DIVISION}, {"11", "1", SICConstantes.TIPCLA_DEPARTAMENTO}, {"112", "11", SICConstantes.TIPCLA_CLASIFICACION}}) {
+			ClasificacionDTO otra = DatosComerciales.clasificacion(store, fila[0], fila[1], fila[2], "Otra compania");
+			otra.getId().setCodigoCompania(2);
+			store.transUpdate(otra);
+		}
+		DatosComerciales.estructura(store);
+		EstructuraComercialDTController controller = new EstructuraComercialDTController();
+		for (String codigo : new String[] {"112", "11"}) {
+			controller.setCodigoClasificacion(codigo);
+			controller.buscarFiltroClasificacion();
+			assertEquals("Division uno", controller.getClasificaciones().get(0).getDescripcionClasificacion());
+			assertEquals(Arrays.asList("11"), codigos(controller.getClasificaciones().get(0).getClasificacionCol()));
+		}
+		assertTrue(messages().isEmpty());
 	}
 
 	/** A second filter validates against the whole tree again, not against the branch the first one left. */
