@@ -66,9 +66,10 @@ public class CompaniaSistemasComponent implements Serializable {
             companiaSistemasList = (List) CorporativoFactory.getInstancia().getDataService()
                     .findObjects(companiaSistemaDTO);
 
-            // On an empty result the lazy model is not replaced, so a model built by an earlier
-            // call stays in place.
+            // On an empty result the lazy model is cleared, so a model built by an earlier call
+            // no longer shows its systems.
             if (companiaSistemasList.isEmpty()) {
+                companiaSistemasLazyDataModel = null;
                 CorporativoLogger.LOG.info("La busqueda no ha generado ningun resultado");
                 MessagesController.addInfo(null, CorpCommonWebResources.getString("mensaje.busqueda.sistemas"));
             } else {

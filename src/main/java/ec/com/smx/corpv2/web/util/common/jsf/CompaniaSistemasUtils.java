@@ -37,8 +37,9 @@ public class CompaniaSistemasUtils implements CorporativoLogger, Serializable {
             companiaSistemasListIn = (List) CorporativoFactory.getInstancia().getDataService()
                     .findObjects(companiaSistemaDTO);
 
-            // An empty result adds an info message and builds no lazy model.
+            // An empty result adds an info message and returns no lazy model.
             if (companiaSistemasListIn.isEmpty()) {
+                companiaSistemasLazyDataModelIn = null;
                 CorporativoLogger.LOG.info("La busqueda no ha generado ningun resultado");
                 MessagesController.addInfo(null, CorpCommonWebResources.getString("mensaje.busqueda.sistemas"));
             } else {

@@ -71,14 +71,14 @@ public class CompaniaSistemasComponentTest extends JsfTestBase {
 	}
 
 	@Test
-	public void companiaSinSistemasDaElMensajeYConservaElModelo() {
+	public void companiaSinSistemasDaElMensajeYNoMuestraLosAnteriores() {
 		CompaniaSistemasComponent componente = new CompaniaSistemasComponent(1);
 		CompaniaSistemaLazyDataModel anterior = componente.getCompaniaSistemasLazyDataModel();
 
 		componente.buscarSistemas(3);
 		assertEquals(0, componente.getCompaniaSistemasList().size());
-		assertEquals(anterior, componente.getCompaniaSistemasLazyDataModel());
-		assertNull(CompaniaSistemasUtils.buscarSistemas(3, null, null));
+		assertNull(componente.getCompaniaSistemasLazyDataModel());
+		assertNull(CompaniaSistemasUtils.buscarSistemas(3, null, anterior));
 		assertEquals(Arrays.asList("La b\u00fasqueda no ha generado ning\u00fan resultado.", "La b\u00fasqueda no ha generado ning\u00fan resultado."),
 				messages());
 	}
