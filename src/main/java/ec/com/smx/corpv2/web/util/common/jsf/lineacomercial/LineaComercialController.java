@@ -660,7 +660,7 @@ public class LineaComercialController implements
 									}
 								break;
 								}else{
-									for (EstructuraLineaComercialTransient clasificacion : departamento.getSubEstructuraLineaComercialTransients()) {
+									for (EstructuraLineaComercialTransient clasificacion : departamento.getSecureSubEstructuraLineaComercial()) {
 										if(clasificacion.getNombreEstructura().equals(lineaComercialSeleccionada.getNombreEstructura())){
 											clasificacion.setSeleccionado(seleccionado);
 											if(seleccionado){

@@ -62,9 +62,12 @@ public class LineaComercialControllerTest extends JsfTestBase {
 		DatosComerciales.lineaClasificacion(store, 5L, "112");
 		DatosComerciales.lineaClasificacion(store, 7L, "211");
 		DatosComerciales.lineaClasificacion(store, 8L, "211");
+		DatosComerciales.lineaComercial(store, 6L, null, "Linea seis");
+		DatosComerciales.lineaFuncionario(store, 6L, "F1");
+		DatosComerciales.lineaClasificacion(store, 6L, "21");
 		LineaComercialController controller = new LineaComercialController(null, "U1", true, false);
 		controller.cargarArbolLineaComercial(null);
-		assertEquals("[5[1[11[111, 112]], 7[2[21[211]]]], 8[2[21[211]]]]", arbol(controller.getLineasComerciales()));
+		assertEquals("[5[1[11[111, 112]], 7[2[21[211]]]], 6[2[21]], 8[2[21[211]]]]", arbol(controller.getLineasComerciales()));
 
 		EstructuraLineaComercialTransient linea = controller.getLineasComerciales().get(0);
 		linea.setSeleccionado(true);
@@ -81,6 +84,11 @@ public class LineaComercialControllerTest extends JsfTestBase {
 		controller.marcarDesplegado(sublinea);
 		assertTrue(sublinea.isDesplegado());
 		assertFalse(linea.isDesplegado());
+
+		// The walk goes on past line 6, whose department 21 is a leaf.
+		check.getAttributes().put("lineaComercialMarcada", sublinea);
+		controller.marcarSeleccionado(new ValueChangeEvent(check, false, true));
+		assertEquals(new TreeSet<String>(Arrays.asList("1", "111", "112")), new TreeSet<String>(controller.getEstructurasLineaComercialSeleccionadas().keySet()));
 	}
 
 	@Test
