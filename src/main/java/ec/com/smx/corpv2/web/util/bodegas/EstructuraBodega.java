@@ -126,7 +126,7 @@ public class EstructuraBodega implements Serializable{
 
 			Map<String, Object> mapToolTip = new HashMap();
 			mapToolTip.put("toolTipIcono", new char[0]);
-			areaTrabajoDTO.setDynamicProperties(mapToolTip);
+			areaTrabajoDTO.getDynamicProperties().putAll(mapToolTip);
 
 			// Order "1" gets its label only while plegar is FALSE. A null plegar counts as not
 			// FALSE and keeps the placeholders.

@@ -630,9 +630,8 @@ public class DestinationComponent implements Serializable {
 				.getAttributes().get("funcionarios");
 		if (funcionarioDTO.isSelected()) {
 			funcionariosEscogidos.add(funcionarioDTO);
-			// Compares counts only, and chosen ones from earlier searches count too. Example: 5
-			// rows listed and the fifth ticked gives 5 == 5, so the select-all flag turns on.
-			if (funcionariosEscogidos.size() == funcionarioDTOCollection.size()) {
+			// The select-all flag turns on once every listed row is among the chosen ones.
+			if (funcionariosEscogidos.containsAll(funcionarioDTOCollection)) {
 				this.setAgregarTodosUsuarios(Boolean.TRUE);
 			}
 		} else {
