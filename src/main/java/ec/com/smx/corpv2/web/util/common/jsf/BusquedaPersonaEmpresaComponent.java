@@ -979,6 +979,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 					}
 				}
 				if (CollectionUtils.isEmpty(colRespuesta)){
+					this.setEmpresaCol(null);
 					if(!restriccionBusqueda){
 						MessagesController.addInfo(null, CorpCommonWebResources.getString("error.empresa.lista.vacia"));
 					}

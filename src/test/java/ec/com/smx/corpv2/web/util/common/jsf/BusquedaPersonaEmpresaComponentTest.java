@@ -71,6 +71,12 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 		busqueda.listarEmpresas((ActionEvent) null);
 		assertEquals(1, busqueda.getLazyEmpresa().getRowCount());
 		assertTrue(messages().isEmpty());
+
+		// A name held only by a natural person's RUC finds no company, and the earlier ones go.
+		store.transUpdate(empresa(5L, RUC_NATURAL, "PEREZ JUAN"));
+		busqueda.getEmpresaFilterVO().getBaseDTO().setRazonSocialEmpresa("PEREZ JUAN");
+		busqueda.buscarEmpresas((ActionEvent) null);
+		assertNull(busqueda.getEmpresaCol());
 	}
 
 	@Test
