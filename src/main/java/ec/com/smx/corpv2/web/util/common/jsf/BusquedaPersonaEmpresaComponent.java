@@ -559,7 +559,8 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 							// The flag is cleared on every call, so only the first load after a
 							// search can reuse the preloaded page.
 							setPersonasCargadas(Boolean.FALSE);
-							CorporativoLogger.LOG.info("Nombre en el lazy: " + getPersonaList().iterator().next().getNombreCompleto());
+							if(CollectionUtils.isNotEmpty(getPersonaList()))
+								CorporativoLogger.LOG.info("Nombre en el lazy: " + getPersonaList().iterator().next().getNombreCompleto());
 							return (List<PersonaDTO>)getPersonaList();
 						}
 					}); 
@@ -731,7 +732,8 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 									FacesUtils.restaurarVistaJSF();
 								}
 								setPersonasCargadas(Boolean.FALSE);
-								CorporativoLogger.LOG.info("Nombre en el lazy: " + getPersonaList().iterator().next().getNombreCompleto());
+								if(CollectionUtils.isNotEmpty(getPersonaList()))
+									CorporativoLogger.LOG.info("Nombre en el lazy: " + getPersonaList().iterator().next().getNombreCompleto());
 								return (List<PersonaDTO>)getPersonaList();
 							}
 						}); 
