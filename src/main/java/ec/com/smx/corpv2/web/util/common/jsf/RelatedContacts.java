@@ -185,15 +185,15 @@ public class RelatedContacts implements Serializable {
 	}
 
 	/**
-	 * Starts an edit session with two separate serialized deep copies. One becomes the undo
-	 * snapshot, the other the table, so table edits do not touch the persisted list's instances.
+	 * Starts an edit session. A serialized deep copy becomes the undo snapshot; the table is a new
+	 * list of the persisted list's own instances, so table edits and removals reach what is saved.
 	 * The persisted collection must be Serializable at runtime, or the cast fails.
 	 */
 	@SuppressWarnings("unchecked")
 	public void editComponentRelatedContacts() {
 
 		this.setLstContactosRelacionadosClone((Collection<DatoContactoPersonaLocalizacionDTO>)SerializationUtils.clone((Serializable)this.getLstContactosRelacionados()));
-		this.setLstContactosRelacionadosVista((Collection<DatoContactoPersonaLocalizacionDTO>)SerializationUtils.clone((Serializable)this.getLstContactosRelacionados()));
+		this.setLstContactosRelacionadosVista(new ArrayList<DatoContactoPersonaLocalizacionDTO>(this.getLstContactosRelacionados()));
 	}
 
 	/**

@@ -196,6 +196,7 @@ public class RelatedContactsTest extends JsfTestBase {
 	@Test
 	public void editaVeBorraOrdenaYCancela() {
 		RelatedContacts relacionados = deJuan();
+		relacionados.editComponentRelatedContacts();
 		buscar(relacionados, "EME", ContactosDatos.CEDULA_ANA);
 		relacionados.btnSavePersona();
 		relacionados.btnSortTblRelConByConType(null);
@@ -208,6 +209,7 @@ public class RelatedContactsTest extends JsfTestBase {
 		relacionados.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().setNumeroTelefonicoPrincipal("042999999");
 		relacionados.btnSaveEditContactInfo();
 		assertEquals("042999999", familiar.getNumeroTelefonicoPrincipal());
+		assertEquals("042999999", relacionados.getLstContactosRelacionados().iterator().next().getNumeroTelefonicoPrincipal());
 		assertEquals("auditor", familiar.getUserId());
 
 		relacionados.btnShowViewContactInfoPopup();
