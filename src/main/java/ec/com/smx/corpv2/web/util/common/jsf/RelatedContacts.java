@@ -1554,9 +1554,9 @@ public class RelatedContacts implements Serializable {
 
     /**
      * Merges contacts coming from outside, matched by secuencialContacto. A match that is inactive
-     * in the persisted list is set active again with the audit user and its nested links. Entries
-     * missing from the table are added to both lists. Colors are assigned from the registered
-     * items before the merge.
+     * in the persisted list is set active again with the audit user and its nested links, and goes
+     * back to the table. Other entries missing from the table are added to both lists. Colors are
+     * assigned from the registered items before the merge.
      */
     public void addRelatedContacts(Collection<ContactoPersonaLocalizacionRelacionadoDTO> collectionRelatedContacts) {
         if(CollectionUtils.isNotEmpty(collectionRelatedContacts)) {
@@ -1584,7 +1584,9 @@ public class RelatedContacts implements Serializable {
                         PredicateUtils.transformedPredicate(new GetInvokerTransformer("id.secuencialContacto"),
                                 PredicateUtils.equalPredicate(datoContactoPersonaLocalizacionDTO.getId().getSecuencialContacto())));
 
-                if (datoContactoPersonaLocalizacionVista == null) {
+                if (datoContactoPersonaLocalizacionVista == null && datoContactoPersonaLocalizacionFound != null) {
+                    lstContactosRelacionadosVista.add(datoContactoPersonaLocalizacionFound);
+                } else if (datoContactoPersonaLocalizacionVista == null) {
                     lstContactosRelacionadosVista.add(datoContactoPersonaLocalizacionDTO);
                     lstContactosRelacionados.add(datoContactoPersonaLocalizacionDTO);
                 }

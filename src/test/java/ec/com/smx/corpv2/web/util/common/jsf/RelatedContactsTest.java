@@ -258,6 +258,9 @@ public class RelatedContactsTest extends JsfTestBase {
 		Collection<ContactoPersonaLocalizacionRelacionadoDTO> borrados = relacionados.getDeletedContacts();
 		assertEquals(1, borrados.size());
 		assertTrue(relacionados.getDeletedContacts().isEmpty());
+		// The deleted one arriving again is active once more and held once.
+		relacionados.addRelatedContacts(borrados);
+		assertEquals(2, relacionados.getLstContactosRelacionados().size());
 
 		// Dropping the entity from the registered items removes its contacts.
 		relacionados.refreshMenuItems(new ArrayList<ItemDataRegisteredContacts>());
