@@ -85,6 +85,7 @@ public class LocalizacionComponent implements Serializable{
 		   
 		   cDivisionGeoPoliticaDTOs.clear();
 		 } catch (CorporativoException e) {
+			CorporativoLogger.LOG.error("Error al cargar los paises", e);
 		 }
 	  }
 	
