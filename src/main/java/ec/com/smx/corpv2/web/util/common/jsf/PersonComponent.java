@@ -78,6 +78,7 @@ public class PersonComponent implements Serializable {
         String[] extension;
         extension = (item.getContentType()).split("/");
         if(getPersonaVO().getBaseDTO().getTieneFoto()) {
+        	getPersonaVO().getBaseDTO().getFotoPersonaDTO().setExtensionImagen(extension[1]);
         	getPersonaVO().getBaseDTO().getFotoPersonaDTO().setDatoImagen(item.getData());
         }else {
         	getPersonaVO().getBaseDTO().setFotoPersonaDTO(new FotoPersonaDTO());
