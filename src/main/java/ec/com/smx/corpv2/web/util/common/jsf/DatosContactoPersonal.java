@@ -369,10 +369,10 @@ public class DatosContactoPersonal implements Serializable{
 						CorporativoLogger.LOG.info("CodigoDivGeoPolPadre {}", ciudadSeleccionada.getCodigoDivGeoPolPadre());
 					}
 					datoContactoPersonaLocalizacionDTO.setProvinciaDireccionPrincipalDTO(ciudadSeleccionada.getDivisionGeoPoliticaPadreDTO());					
-					// The city DTO read here is the element just taken from the city list, so the
-					// list element's root is replaced as well. The check below reads that same
-					// element.
-					datoContactoPersonaLocalizacionDTO.getCiudadDireccionPrincipalDTO().setDivisionGeoPoliticaRaizDTO(new DivisionGeoPoliticaDTO());					
+					// The city DTO read here is the element just taken from the city list. Only a
+					// city without a root gets an empty one, which the check below then fills.
+					if (ciudadSeleccionada.getDivisionGeoPoliticaRaizDTO() == null)
+						datoContactoPersonaLocalizacionDTO.getCiudadDireccionPrincipalDTO().setDivisionGeoPoliticaRaizDTO(new DivisionGeoPoliticaDTO());					
 					if (ciudadSeleccionada.getDivisionGeoPoliticaRaizDTO().getCodigoTelefonico() == null) {
 						DivisionGeoPoliticaDTO divisionGeoPoliticaDTO = new DivisionGeoPoliticaDTO();
 						// The country is looked up by the city's root code and the country type.
