@@ -514,7 +514,8 @@ public class RelatedContacts implements Serializable {
                 }
             }
         } catch (Exception e) {
-            // Any failure is reduced to one generic message and the popup stays open.
+            // Any failure is logged and reduced to one generic message, and the popup stays open.
+            CorporativoLogger.LOG.error("Error al agregar el contacto relacionado", e);
             MessagesController.addError(null, "Ocurrió un error al agregar la persona");
         } 
     }
@@ -1239,7 +1240,8 @@ public class RelatedContacts implements Serializable {
                     }
 
                 } catch (Exception e) {
-                    MessagesController.addInfo(null, "Ocurrio un errror inesperado durante la edicion del contacto");
+                    CorporativoLogger.LOG.error("Error al guardar la edicion del contacto relacionado", e);
+                    MessagesController.addError(null, "Ocurrio un errror inesperado durante la edicion del contacto");
                 }
             } else{
                 MessagesController.addError(null, CorpCommonWebResources.getString("etiqueta.contacto.relacionado.validacion.numero.contacto", new String[] {String.valueOf(getMaximumContactsByType().get(getIdTipoContacto())), findContactTypeName(getIdTipoContacto())}));
