@@ -185,15 +185,15 @@ public class RelatedContacts implements Serializable {
 	}
 
 	/**
-	 * Starts an edit session with two separate serialized deep copies. One becomes the undo
-	 * snapshot, the other the table, so table edits do not touch the persisted list's instances.
+	 * Starts an edit session. A serialized deep copy becomes the undo snapshot; the table is a new
+	 * list of the persisted list's own instances, so table edits and removals reach what is saved.
 	 * The persisted collection must be Serializable at runtime, or the cast fails.
 	 */
 	@SuppressWarnings("unchecked")
 	public void editComponentRelatedContacts() {
 
 		this.setLstContactosRelacionadosClone((Collection<DatoContactoPersonaLocalizacionDTO>)SerializationUtils.clone((Serializable)this.getLstContactosRelacionados()));
-		this.setLstContactosRelacionadosVista((Collection<DatoContactoPersonaLocalizacionDTO>)SerializationUtils.clone((Serializable)this.getLstContactosRelacionados()));
+		this.setLstContactosRelacionadosVista(new ArrayList<DatoContactoPersonaLocalizacionDTO>(this.getLstContactosRelacionados()));
 	}
 
 	/**
@@ -514,7 +514,8 @@ public class RelatedContacts implements Serializable {
                 }
             }
         } catch (Exception e) {
-            // Any failure is reduced to one generic message and the popup stays open.
+            // Any failure is logged and reduced to one generic message, and the popup stays open.
+            CorporativoLogger.LOG.error("Error al agregar el contacto relacionado", e);
             MessagesController.addError(null, "Ocurrió un error al agregar la persona");
         } 
     }
@@ -1239,7 +1240,8 @@ public class RelatedContacts implements Serializable {
                     }
 
                 } catch (Exception e) {
-                    MessagesController.addInfo(null, "Ocurrio un errror inesperado durante la edicion del contacto");
+                    CorporativoLogger.LOG.error("Error al guardar la edicion del contacto relacionado", e);
+                    MessagesController.addError(null, "Ocurrio un errror inesperado durante la edicion del contacto");
                 }
             } else{
                 MessagesController.addError(null, CorpCommonWebResources.getString("etiqueta.contacto.relacionado.validacion.numero.contacto", new String[] {String.valueOf(getMaximumContactsByType().get(getIdTipoContacto())), findContactTypeName(getIdTipoContacto())}));
@@ -1554,9 +1556,9 @@ public class RelatedContacts implements Serializable {
 
     /**
      * Merges contacts coming from outside, matched by secuencialContacto. A match that is inactive
-     * in the persisted list is set active again with the audit user and its nested links. Entries
-     * missing from the table are added to both lists. Colors are assigned from the registered
-     * items before the merge.
+     * in the persisted list is set active again with the audit user and its nested links, and goes
+     * back to the table. Other entries missing from the table are added to both lists. Colors are
+     * assigned from the registered items before the merge.
      */
     public void addRelatedContacts(Collection<ContactoPersonaLocalizacionRelacionadoDTO> collectionRelatedContacts) {
         if(CollectionUtils.isNotEmpty(collectionRelatedContacts)) {
@@ -1584,7 +1586,9 @@ public class RelatedContacts implements Serializable {
                         PredicateUtils.transformedPredicate(new GetInvokerTransformer("id.secuencialContacto"),
                                 PredicateUtils.equalPredicate(datoContactoPersonaLocalizacionDTO.getId().getSecuencialContacto())));
 
-                if (datoContactoPersonaLocalizacionVista == null) {
+                if (datoContactoPersonaLocalizacionVista == null && datoContactoPersonaLocalizacionFound != null) {
+                    lstContactosRelacionadosVista.add(datoContactoPersonaLocalizacionFound);
+                } else if (datoContactoPersonaLocalizacionVista == null) {
                     lstContactosRelacionadosVista.add(datoContactoPersonaLocalizacionDTO);
                     lstContactosRelacionados.add(datoContactoPersonaLocalizacionDTO);
                 }

@@ -196,6 +196,7 @@ public class RelatedContactsTest extends JsfTestBase {
 	@Test
 	public void editaVeBorraOrdenaYCancela() {
 		RelatedContacts relacionados = deJuan();
+		relacionados.editComponentRelatedContacts();
 		buscar(relacionados, "EME", ContactosDatos.CEDULA_ANA);
 		relacionados.btnSavePersona();
 		relacionados.btnSortTblRelConByConType(null);
@@ -208,6 +209,7 @@ public class RelatedContactsTest extends JsfTestBase {
 		relacionados.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().setNumeroTelefonicoPrincipal("042999999");
 		relacionados.btnSaveEditContactInfo();
 		assertEquals("042999999", familiar.getNumeroTelefonicoPrincipal());
+		assertEquals("042999999", relacionados.getLstContactosRelacionados().iterator().next().getNumeroTelefonicoPrincipal());
 		assertEquals("auditor", familiar.getUserId());
 
 		relacionados.btnShowViewContactInfoPopup();
@@ -256,6 +258,9 @@ public class RelatedContactsTest extends JsfTestBase {
 		Collection<ContactoPersonaLocalizacionRelacionadoDTO> borrados = relacionados.getDeletedContacts();
 		assertEquals(1, borrados.size());
 		assertTrue(relacionados.getDeletedContacts().isEmpty());
+		// The deleted one arriving again is active once more and held once.
+		relacionados.addRelatedContacts(borrados);
+		assertEquals(2, relacionados.getLstContactosRelacionados().size());
 
 		// Dropping the entity from the registered items removes its contacts.
 		relacionados.refreshMenuItems(new ArrayList<ItemDataRegisteredContacts>());
