@@ -3,6 +3,7 @@ package ec.com.smx.corpv2.web.util.areasTrabajo;
 import ec.com.kruger.utilitario.dao.commons.dto.OrderBy;
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
+import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
 import ec.com.smx.corpv2.exception.CorporativoException;
@@ -59,6 +60,7 @@ public class AreasTrabajoUtils implements Serializable{
 				}
 			}
 		} catch (Exception e) {
+			CorporativoLogger.LOG.error("Error al consultar las areas de trabajo", e);
 			itemsAreasTrabajo = new ArrayList<SelectItem>();
 			SelectItem selectItem = new SelectItem(null, "Seleccione");
 			itemsAreasTrabajo.add(selectItem);

@@ -374,8 +374,9 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
             this.alineacionVertical = alineacionVertical;
             this.mostrarBorde = mostrarBorde;
         } catch (Exception ex) {
-            // Any failure shows the "no areas" message. Components added before the failure stay
-            // in the grid ahead of it.
+            // Any failure is logged and shows the "no areas" message. Components added before the
+            // failure stay in the grid ahead of it.
+            LOG.error("Error al construir el componente de areas de trabajo", ex);
             armarGridVacio();
         }
     }

@@ -1,5 +1,6 @@
 package ec.com.smx.corpv2.web.util.common.jsf;
 
+import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
 import ec.com.smx.corpv2.exception.CorporativoException;
@@ -53,6 +54,7 @@ public class AreaTrabajoPorUsuarioUtils {
 		} catch (CorporativoException ex) {
 			areaTrabajoPorUsuarioComponent.armarGridVacio();
 		}catch (Exception ex) {
+			CorporativoLogger.LOG.error("Error al cargar las areas de trabajo del usuario", ex);
 			areaTrabajoPorUsuarioComponent.armarGridVacio();
 		}
 	}
