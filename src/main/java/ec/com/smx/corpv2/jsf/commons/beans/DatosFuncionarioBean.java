@@ -2,12 +2,10 @@ package ec.com.smx.corpv2.jsf.commons.beans;
 
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoLogger;
-import ec.com.smx.corpv2.delegate.FuncionarioDelegate;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
-import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.persistencia.restricciones.AreaTrabajoRestriction;
 import ec.com.smx.corpv2.persistencia.restricciones.DivisionGeoPoliticaRestriction;
@@ -46,12 +44,12 @@ public class DatosFuncionarioBean implements Serializable {
 		if(this.funcionarioDTO == null) {
 			FuncionarioDTO funcionario = new FuncionarioDTO();
 			funcionario.setUsuarioFuncionario(usuarioDTO.getUserId());
-			((FuncionarioDelegate) funcionario.getDelegate()).agregarJoinAreaTrabajoPorDefecto();
+			funcionario.getDelegate().agregarJoinAreaTrabajoPorDefecto();
 
 			try {
 				// On failure the exception is wrapped and funcionarioDTO stays null, so the next
 				// call tries the query again.
-				this.funcionarioDTO = (FuncionarioDTO) CorporativoFactory.getInstancia().getDataService().findUnique(funcionario);
+				this.funcionarioDTO = CorporativoFactory.getInstancia().getDataService().findUnique(funcionario);
 			}catch(Exception e) {
 				CorporativoLogger.LOG.error("Ha ocurrido un error al obtener el funcionario.");
 				throw new CorporativoException("Error en el metodo getFuncionarioDTO",e);
@@ -73,7 +71,7 @@ public class DatosFuncionarioBean implements Serializable {
 			establecimientoVO.setBaseDTO(establecimientoDTO);
 			// The restriction is keyed on the employee's ID, so this call also loads the employee
 			// if it is not loaded yet.
-			establecimientoVO.setEstablecimientoRestriction(new EstablecimientoRestriction((FuncionarioID)getFuncionarioDTO().getId()));
+			establecimientoVO.setEstablecimientoRestriction(new EstablecimientoRestriction(getFuncionarioDTO().getId()));
 
 			establecimientoAccesibles = CorporativoFactory.getInstancia().getDataService().findObjects(establecimientoVO);
 		}
@@ -88,7 +86,7 @@ public class DatosFuncionarioBean implements Serializable {
 
 			AreaTrabajoDTO areaTrabajoDTO = new AreaTrabajoDTO();
 			areaTrabajoVO.setBaseDTO(areaTrabajoDTO);
-			areaTrabajoVO.setAreaTrabajoRestriction(new AreaTrabajoRestriction((FuncionarioID)getFuncionarioDTO().getId()));
+			areaTrabajoVO.setAreaTrabajoRestriction(new AreaTrabajoRestriction(getFuncionarioDTO().getId()));
 
 			this.areasTrabajoAccessibles = CorporativoFactory.getInstancia().getDataService().findObjects(areaTrabajoVO);
 		}
@@ -103,7 +101,7 @@ public class DatosFuncionarioBean implements Serializable {
 
 			DivisionGeoPoliticaDTO divisionGeopoliticaDTO = new DivisionGeoPoliticaDTO();
 			divisionGeopoliticaVO.setBaseDTO(divisionGeopoliticaDTO);
-			divisionGeopoliticaVO.setDivisionGeopoliticaRestriction(new DivisionGeoPoliticaRestriction((FuncionarioID)getFuncionarioDTO().getId()));
+			divisionGeopoliticaVO.setDivisionGeopoliticaRestriction(new DivisionGeoPoliticaRestriction(getFuncionarioDTO().getId()));
 
 			this.divisionesGeopoliticasAccesibles = CorporativoFactory.getInstancia().getDataService().findObjects(divisionGeopoliticaVO);
 		}

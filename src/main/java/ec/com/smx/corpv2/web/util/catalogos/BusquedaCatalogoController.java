@@ -158,7 +158,7 @@ public class BusquedaCatalogoController implements CorporativoLogger {
                 // or ESTADO_INACTIVO as tipos are.
                 catalogoValorDTO.setEstado(this.estado);
                 catalogoTipoDTO.setCatalogoValores(
-                        (Collection<CatalogoValorDTO>) CorporativoFactory.getInstancia().getDataService()
+                        CorporativoFactory.getInstancia().getDataService()
                                 .findObjects(catalogoValorDTO));
                 this.catalogoTipo = catalogoTipoDTO;
                 asignarPlegar(catalogoTipoDTO);

@@ -40,7 +40,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
 		divPaises.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
 		Collection<DivisionGeoPoliticaDTO> paisesCol = null;
 		try {
-			paisesCol = (Collection<DivisionGeoPoliticaDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(divPaises);
+			paisesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divPaises);
 		} catch (Exception e) {
 			CorporativoLogger.LOG.error("Ocurrio un error al buscar los paises en la tabla SSPCOTDIVISIONGEOPOLITICA");
 			throw new CorporativoException("No se pudo se pudo cargar la lista de pa&iacuteses");
@@ -65,7 +65,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
                 divProvincias.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
                 divProvincias.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
 
-                provinciasCol = (Collection<DivisionGeoPoliticaDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(divProvincias);
+                provinciasCol = CorporativoFactory.getInstancia().getDataService().findObjects(divProvincias);
 
             } catch (Exception e) {
     			CorporativoLogger.LOG.error("Error al recuperar ciudades del pais .: " + codPais);
@@ -94,7 +94,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
                 divCiudades.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
                 divCiudades.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
 
-                ciudadesCol = (Collection<DivisionGeoPoliticaDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
+                ciudadesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
 
             } catch (Exception e) {
     			CorporativoLogger.LOG.error("Error al recuperar ciudades del pais .: " + codPais);
@@ -121,7 +121,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
                 divCiudades.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
                 divCiudades.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
 
-                ciudadesCol = (Collection<DivisionGeoPoliticaDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
+                ciudadesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
 
             } catch (Exception e) {
     			CorporativoLogger.LOG.error("Error al recuperar ciudades del pais .: " + codProvincia);
@@ -148,7 +148,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
                 divCiudades.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
                 divCiudades.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
 
-                cantonesCol = (Collection<DivisionGeoPoliticaDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
+                cantonesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
 
             } catch (Exception e) {
     			CorporativoLogger.LOG.error("Error al recuperar cantones de la provincia .: " + codProvincia);
@@ -174,7 +174,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
                 divParroquias.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
                 divParroquias.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
 
-                parroquiasCol = (Collection<DivisionGeoPoliticaDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(divParroquias);
+                parroquiasCol = CorporativoFactory.getInstancia().getDataService().findObjects(divParroquias);
 
             } catch (Exception e) {
     			CorporativoLogger.LOG.error("Error al recuperar ciudades del pais .: " + codCiudad);
@@ -299,7 +299,7 @@ public class DivisionGeopoliticaUtil implements Serializable{
         divCiudad.setDivisionGeoPoliticaRaizDTO(new DivisionGeoPoliticaDTO());
         
        try {
-        itemCiudad=(DivisionGeoPoliticaDTO) CorporativoFactory.getInstancia().getDataService().findUnique(divCiudad);
+        itemCiudad=CorporativoFactory.getInstancia().getDataService().findUnique(divCiudad);
        } catch (CorporativoException e) {
         CorporativoLogger.LOG.error("Ocurrio un error al cargar la lista de sectores");
         throw new CorporativoException("Ocurrio un error al cargar la lista de sectores");

@@ -60,7 +60,7 @@ public class AdminFavoritosCenterController extends CommonController implements 
 
 		for (VistaFuncionarioPerfilOpcionDTO dto : this.getVistaFuncionarioPerfilOpcionCol()) {
 
-			VistaFuncionarioPerfilOpcionDTO perfilOpcionDTO = (VistaFuncionarioPerfilOpcionDTO) SerializationUtils.clone(dto);
+			VistaFuncionarioPerfilOpcionDTO perfilOpcionDTO = SerializationUtils.clone(dto);
 			this.getAdminFavoritosCenterDataManager().getSessionDataManagerBase().getVistaFuncionarioPerfilOpcionCol().add(perfilOpcionDTO);
 		}
 
@@ -80,7 +80,7 @@ public class AdminFavoritosCenterController extends CommonController implements 
 		for (VistaFuncionarioPerfilOpcionDTO funcionarioPerfil : adminFavoritosCenterDataManager.getSessionDataManagerBase().getVistaFuncionarioPerfilOpcionCol()) {
 			// Entries are cloned so that selection and favorite edits here do not touch the
 			// session copy until clearDataManager copies them back.
-			VistaFuncionarioPerfilOpcionDTO vistaFuncionario = (VistaFuncionarioPerfilOpcionDTO) SerializationUtils.clone(funcionarioPerfil);
+			VistaFuncionarioPerfilOpcionDTO vistaFuncionario = SerializationUtils.clone(funcionarioPerfil);
 			vistaFuncionarioPerfilOpcionCol.add(vistaFuncionario);
 		}
 		

@@ -14,7 +14,6 @@ import ec.com.smx.corpv2.dto.EstablecimientoCiudadDTO;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioAreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
-import ec.com.smx.corpv2.dto.id.CatalogoValorID;
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.jsf.commons.beans.datamanager.AdminPerfilDataManager;
 import ec.com.smx.corpv2.persistencia.restricciones.AreaTrabajoRestriction;
@@ -40,7 +39,6 @@ import ec.com.smx.framework.jsf.messages.MessagesController;
 import ec.com.smx.frameworkv2.common.factory.FrameworkFactory;
 import ec.com.smx.frameworkv2.multicompany.dto.CompanySystemDto;
 import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDto;
-import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDtoId;
 import ec.com.smx.frameworkv2.multicompany.dto.SystemDto;
 import ec.com.smx.frameworkv2.resources.FrameworkMessages;
 import ec.com.smx.frameworkv2.security.dto.ProfileDto;
@@ -115,7 +113,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 	        MessagesController.addInfo(null, ApplicationResources.getString("mensaje.max.librerias"));
     	}
     	
-		this.getAdminPerfilDataManager().setNumPageAT((int) 1);
+		this.getAdminPerfilDataManager().setNumPageAT(1);
 		
 		try {
 			adminPerfilDataManager.setUserVO(new UserVO());
@@ -123,13 +121,13 @@ public class AdminPerfilController extends CommonController implements Serializa
 			adminPerfilDataManager.getUserVO().setEvento(ApplicationResources.getString("evento.visualizar"));
 			
 			FuncionarioDTO funcionarioDTO = new FuncionarioDTO();
-			((FuncionarioID)funcionarioDTO.getId()).setCodigoCompania(adminPerfilDataManager.getSessionDataManagerBase().getCompanyDto().getCompanyId());
+			funcionarioDTO.getId().setCodigoCompania(adminPerfilDataManager.getSessionDataManagerBase().getCompanyDto().getCompanyId());
 			
 			
-			funcionarioDTO.setUsuarioFuncionario(((UserDto)adminPerfilDataManager.getUserVO().getBaseDTO()).getUserId());
+			funcionarioDTO.setUsuarioFuncionario(adminPerfilDataManager.getUserVO().getBaseDTO().getUserId());
 			
 			CatalogoValorDTO catalogoValorDTO = new CatalogoValorDTO();
-			((CatalogoValorID)catalogoValorDTO.getId()).setCodigoCatalogoTipo(TiposCatalogoConstantes.TIPO_AREA_TRABAJO);
+			catalogoValorDTO.getId().setCodigoCatalogoTipo(TiposCatalogoConstantes.TIPO_AREA_TRABAJO);
 			
 			AreaTrabajoDTO areaTrabajoDTO = new AreaTrabajoDTO();
 			areaTrabajoDTO.setTipoAreaTrabajoDTO(catalogoValorDTO);
@@ -163,7 +161,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 				
 				establecimientoVO = new EstablecimientoVO();
 				
-				funcionarioID.setCodigoFuncionario(((FuncionarioID)funcionario.getId()).getCodigoFuncionario());
+				funcionarioID.setCodigoFuncionario(funcionario.getId().getCodigoFuncionario());
 				
 				EstablecimientoDTO establecimiento = new EstablecimientoDTO();
 				establecimiento.setTipoEstablecimientoDTO(new CatalogoValorDTO());
@@ -190,7 +188,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 		 * 
 		 */
 		adminPerfilDataManager.getUserVO().setEvento(ApplicationResources.getString("evento.actualizar"));
-		adminPerfilDataManager.getUserVO().setBaseDTOAnterior((UserDto) SerializationUtils.clone(adminPerfilDataManager.getUserVO().getBaseDTO()));
+		adminPerfilDataManager.getUserVO().setBaseDTOAnterior(SerializationUtils.clone(adminPerfilDataManager.getUserVO().getBaseDTO()));
 	}
 	
 	public void actualizarUsuario(ActionEvent event){
@@ -212,7 +210,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 		 * los ultimos valores que tenia antes de activar la edicion.
 		 */
 		LOG.debug("ingreso a editar usuario");
-		adminPerfilDataManager.getUserVO().setBaseDTO((UserDto) SerializationUtils.clone(
+		adminPerfilDataManager.getUserVO().setBaseDTO(SerializationUtils.clone(
 											adminPerfilDataManager.getUserVO().getBaseDTOAnterior()));
 		adminPerfilDataManager.getUserVO().setBaseDTOAnterior(null);
 		adminPerfilDataManager.getUserVO().setEvento(ApplicationResources.getString("evento.visualizar"));
@@ -253,7 +251,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 		LOG.debug("INGRESO A METODO GUARDAR 1");
 		Boolean validate =  Boolean.TRUE;
 		
-		UserDto paramUserDto = (UserDto) FrameworkFactory.getInstancia().getSecurityService()
+		UserDto paramUserDto = FrameworkFactory.getInstancia().getSecurityService()
 				.findUsersByUserName(adminPerfilDataManager.getSessionDataManagerBase().getUserDto().getUserName(), false, false, false).iterator().next();
 		try{
 			paramUserDto = FrameworkFactory.getInstancia().getSecurityService().getUserPassword(paramUserDto);
@@ -325,7 +323,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 		}else if(event.getNewItemName().equals("per")){
 			if(adminPerfilDataManager.getDetallePerfiles() == null && funcionarioVO.getBaseDTO() != null)
 				adminPerfilDataManager.setDetallePerfiles(new DetallePerfiles(
-						(FuncionarioID)((FuncionarioDTO)funcionarioVO.getBaseDTO()).getId(), 
+						funcionarioVO.getBaseDTO().getId(), 
 						adminPerfilDataManager.getSessionDataManagerBase().getUserDto().getUserId()));
 		}
 		else if(event.getNewItemName().equals("struct")){
@@ -354,8 +352,8 @@ public class AdminPerfilController extends CommonController implements Serializa
 		Collection<ProfileDto> profileList = new ArrayList<ProfileDto>();
 		profileList = CorporativoFactory.getInstancia().getPerfilesService().findPerfilesAsignadosFuncionario(
 				this.getAdminPerfilDataManager().getSessionDataManagerBase().getCompanyDto().getCompanyId(),
-				((FuncionarioID)this.getAdminPerfilDataManager().getSessionDataManagerBase().getDatosFuncionarioBean()
-						.getFuncionarioDTO().getId()).getCodigoFuncionario());
+				this.getAdminPerfilDataManager().getSessionDataManagerBase().getDatosFuncionarioBean()
+						.getFuncionarioDTO().getId().getCodigoFuncionario());
 		adminPerfilDataManager.setPerfilesCol(profileList);
 		}catch(DAOException e){
 			LOG.error("Error al obtener los perfiles asignados", e);
@@ -365,7 +363,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 	public Collection<ProfileCompanySystemDto> listarProfileCompanySystems(final String profileId) {
 		final ProfileCompanySystemDto profileCompanySystemDto = new ProfileCompanySystemDto();
 		profileCompanySystemDto.setProfileCompanySystemStatus(Boolean.TRUE);
-		((ProfileCompanySystemDtoId)profileCompanySystemDto.getId()).setProfileId(profileId);
+		profileCompanySystemDto.getId().setProfileId(profileId);
 		profileCompanySystemDto.setCompanySystemDto(new CompanySystemDto());
 		profileCompanySystemDto.getCompanySystemDto().setSystemDto(new SystemDto());
 		profileCompanySystemDto.setOrderByField(OrderBy.orderAsc("companySystemDto.systemDto.systemName"));
@@ -381,7 +379,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			areaTrabajoDTO = new AreaTrabajoDTO();
 			
 			CatalogoValorDTO catalogoValor = new CatalogoValorDTO();
-			((CatalogoValorID)catalogoValor.getId()).setCodigoCatalogoTipo(TiposCatalogoConstantes.TIPO_AREA_TRABAJO);
+			catalogoValor.getId().setCodigoCatalogoTipo(TiposCatalogoConstantes.TIPO_AREA_TRABAJO);
 			catalogoValor.setEstado(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO);
 			areaTrabajoDTO.setTipoAreaTrabajoDTO(catalogoValor);
 			
@@ -616,7 +614,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			 * Set
 			 */
 			ClasesUtil.invocarMetodoSet(id, "codigoCompania", adminPerfilDataManager.getSessionDataManagerBase().getCompanyDto().getCompanyId());
-			ClasesUtil.invocarMetodoSet(id, "userId", ((UserDto) adminPerfilDataManager.getUserVO().getBaseDTO()).getUserId());
+			ClasesUtil.invocarMetodoSet(id, "userId", adminPerfilDataManager.getUserVO().getBaseDTO().getUserId());
 			/**
 			 * ponemos como hijos la instanciaClasificacionDto , invocando un metodo generic
 			 * set
@@ -752,7 +750,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			Object id = ClasesUtil.invocarMetodoGet(instanciaClasificacionUsuario, "Id");
 			// seteamos codigoCompnia & usuarioCodigo en el id
 			ClasesUtil.invocarMetodoSet(id, "codigoCompania", adminPerfilDataManager.getSessionDataManagerBase().getCompanyDto().getCompanyId());
-			ClasesUtil.invocarMetodoSet(id, "userId", ((UserDto) adminPerfilDataManager.getUserVO().getBaseDTO()).getUserId());
+			ClasesUtil.invocarMetodoSet(id, "userId", adminPerfilDataManager.getUserVO().getBaseDTO().getUserId());
 
 			// ponemos como hijo la instanciaClasificacionDto
 			ClasesUtil.invocarMetodoSet(instanciaClasificacionUsuario, "clasificacion", instanciaClasificacionDto);
@@ -828,7 +826,7 @@ public class AdminPerfilController extends CommonController implements Serializa
 			Object id = ClasesUtil.invocarMetodoGet(instanciaClasificacionUsuario, "Id");
 			// seteamos codigoCompnia & usuarioCodigo en el id
 			ClasesUtil.invocarMetodoSet(id, "codigoCompania", adminPerfilDataManager.getSessionDataManagerBase().getCompanyDto().getCompanyId());
-			ClasesUtil.invocarMetodoSet(id, "userId", ((UserDto) adminPerfilDataManager.getUserVO().getBaseDTO()).getUserId());
+			ClasesUtil.invocarMetodoSet(id, "userId", adminPerfilDataManager.getUserVO().getBaseDTO().getUserId());
 
 			// ponemos como hijo la instanciaClasificacionDto
 			ClasesUtil.invocarMetodoSet(instanciaClasificacionUsuario, "clasificacion", instanciaClasificacionDto);

@@ -4,8 +4,6 @@ import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.FuncionarioPerfilDTO;
-import ec.com.smx.corpv2.dto.id.FuncionarioID;
-import ec.com.smx.corpv2.dto.id.FuncionarioPerfilID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.jsf.commons.beans.datamanager.ChangeProfilesDataManager;
 import ec.com.smx.corpv2.jsf.commons.session.datamanager.CorporativoSessionDataManagerBase;
@@ -19,7 +17,6 @@ import ec.com.smx.framework.jsf.commons.util.FacesUtil;
 import ec.com.smx.framework.jsf.commons.util.Logeable;
 import ec.com.smx.framework.jsf.messages.MessagesController;
 import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDto;
-import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDtoId;
 import ec.com.smx.frameworkv2.security.dto.ProfileDto;
 
 import java.io.IOException;
@@ -124,9 +121,9 @@ public class ChangeProfilesController extends CommonController implements Serial
 				&& FacesUtil.getDefaultInstance().getManagedBean("sessionDataManagerBase") instanceof CorporativoSessionDataManagerBase) {
 			companyId = ((CorporativoSessionDataManagerBase) FacesUtil.getDefaultInstance()
 					.getManagedBean("sessionDataManagerBase")).getCompanyDto().getCompanyId();
-			codigoFuncionario = ((FuncionarioID) ((CorporativoSessionDataManagerBase) FacesUtil.getDefaultInstance()
+			codigoFuncionario = ((CorporativoSessionDataManagerBase) FacesUtil.getDefaultInstance()
 					.getManagedBean("sessionDataManagerBase")).getDatosFuncionarioBean()
-							.getFuncionarioDTO().getId()).getCodigoFuncionario();
+							.getFuncionarioDTO().getId().getCodigoFuncionario();
 			systemId = ((CorporativoSessionDataManagerBase) FacesUtil.getDefaultInstance()
 					.getManagedBean("sessionDataManagerBase")).getSystemDto().getSystemId();
 			profileId = ((SessionDataManagerBase) FacesUtil.getDefaultInstance().getManagedBean("sessionDataManagerBase")).getProfileDto().getId().getProfileId();
@@ -137,8 +134,8 @@ public class ChangeProfilesController extends CommonController implements Serial
 		// profileId is not part of this check, so a null current profile still reaches
 		// setProfileId.
 		if (companyId != null && codigoFuncionario != null && systemId != null) {
-			((FuncionarioPerfilID) funcionarioPerfilPlantilla.getId()).setCodigoCompania(companyId);
-			((FuncionarioPerfilID) funcionarioPerfilPlantilla.getId()).setCodigoFuncionario(codigoFuncionario);
+			funcionarioPerfilPlantilla.getId().setCodigoCompania(companyId);
+			funcionarioPerfilPlantilla.getId().setCodigoFuncionario(codigoFuncionario);
 			funcionarioPerfilPlantilla.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
 
 			// The template matches active profile assignments of this employee in this company,
@@ -146,7 +143,7 @@ public class ChangeProfilesController extends CommonController implements Serial
 			Collection<ProfileCompanySystemDto> perfilCompaniaSistemas = new ArrayList<>(1);
 			ProfileCompanySystemDto perfilCompaniaSistema = new ProfileCompanySystemDto();
 			perfilCompaniaSistema.setProfileCompanySystemStatus(Boolean.TRUE);
-			((ProfileCompanySystemDtoId) perfilCompaniaSistema.getId()).setSystemId(systemId);
+			perfilCompaniaSistema.getId().setSystemId(systemId);
 			perfilCompaniaSistemas.add(perfilCompaniaSistema);
 
 			funcionarioPerfilPlantilla.setPerfilDTO(new ProfileDto());

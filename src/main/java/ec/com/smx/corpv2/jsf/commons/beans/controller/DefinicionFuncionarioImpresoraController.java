@@ -3,8 +3,6 @@ package ec.com.smx.corpv2.jsf.commons.beans.controller;
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.VistaDefinicionImpresoraDTO;
-import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
-import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.jsf.commons.beans.datamanager.DefinicionFuncionarioImpresoraDataManager;
 import ec.com.smx.framework.jsf.commons.beans.controller.CommonController;
 import ec.com.smx.framework.jsf.commons.beans.datamanager.CommonDataManager;
@@ -48,9 +46,9 @@ public class DefinicionFuncionarioImpresoraController extends CommonController i
 	 */
 	public void inicializar() {
 		codigoCompania = definicionFuncionarioImpresoraDataManager.getSessionDataManagerBase().getCompanyDto().getCompanyId();
-		codigoAreaTrabajo = ((AreaTrabajoID)definicionFuncionarioImpresoraDataManager.getSessionDataManagerBase().getDatosFuncionarioBean().getFuncionarioDTO().getAreaTrabajoDTO().getId()).getCodigoAreaTrabajo();
+		codigoAreaTrabajo = definicionFuncionarioImpresoraDataManager.getSessionDataManagerBase().getDatosFuncionarioBean().getFuncionarioDTO().getAreaTrabajoDTO().getId().getCodigoAreaTrabajo();
 		codigoUsuarioFuncionario = definicionFuncionarioImpresoraDataManager.getSessionDataManagerBase().getDatosFuncionarioBean().getFuncionarioDTO().getUsuarioFuncionario();
-		codigoFuncionario = ((FuncionarioID)definicionFuncionarioImpresoraDataManager.getSessionDataManagerBase().getDatosFuncionarioBean().getFuncionarioDTO().getId()).getCodigoFuncionario();		
+		codigoFuncionario = definicionFuncionarioImpresoraDataManager.getSessionDataManagerBase().getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoFuncionario();		
 	}
 	
 	public void obtenerImpresorasFuncionarios(ActionEvent actionEvent) {

@@ -6,9 +6,6 @@ import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.FuncionarioPerfilDTO;
 import ec.com.smx.corpv2.dto.VistaFuncionarioPerfilOpcionDTO;
-import ec.com.smx.corpv2.dto.id.FuncionarioID;
-import ec.com.smx.corpv2.dto.id.FuncionarioPerfilID;
-import ec.com.smx.corpv2.dto.id.VistaFuncionarioPerfilOpcionID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.jsf.commons.session.datamanager.CorporativoSessionDataManagerBase;
 import ec.com.smx.framework.common.logging.LogFramework;
@@ -84,7 +81,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 			CompanyDto companiaDTO = new CompanyDto();
 			// A null company id in the token throws here and is wrapped in FrameworkException.
 			companiaDTO.setCompanyId(loginToken.getCompanyId().intValue());
-			companiaDTO = (CompanyDto)CorporativoFactory.getInstancia().getDataService().findUnique(companiaDTO);
+			companiaDTO = CorporativoFactory.getInstancia().getDataService().findUnique(companiaDTO);
 			
 			corporativoSessionDataManagerBase.setCompanyDto(companiaDTO);
 	
@@ -141,7 +138,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 							profileCompanySystemDtoId.getCompanyId(),
 							profileCompanySystemDtoId.getSystemId());
 
-			Collection<FuncionarioPerfilDTO> userProfileList = (Collection<FuncionarioPerfilDTO>) CorporativoFactory
+			Collection<FuncionarioPerfilDTO> userProfileList = CorporativoFactory
 					.getInstancia().getDataService()
 					.findObjects(funcionarioPerfilSearch);
 			
@@ -168,7 +165,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 			}
 			corporativoSessionDataManagerBase.setProfileDto(userProfileToDisplay.getPerfilDTO());
 
-			((ProfileCompanySystemDtoId) profileCompanySystemDtoId).setProfileId(((FuncionarioPerfilID) userProfileToDisplay.getId()).getCodigoPerfil());
+			profileCompanySystemDtoId.setProfileId(userProfileToDisplay.getId().getCodigoPerfil());
 		} 
 		else if(loadMenu){
 			
@@ -176,18 +173,18 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 			// and one active company/system link. The session employee data must already be
 			// loaded.
 			FuncionarioPerfilDTO userProfile = new FuncionarioPerfilDTO();
-			((FuncionarioPerfilID) userProfile.getId()).setCodigoFuncionario(((FuncionarioID) corporativoSessionDataManagerBase.getDatosFuncionarioBean().getFuncionarioDTO().getId()).getCodigoFuncionario());
+			userProfile.getId().setCodigoFuncionario(corporativoSessionDataManagerBase.getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoFuncionario());
 			ProfileDto profileDto = new ProfileDto();
 			profileDto.getId().setProfileId(profileCompanySystemDtoId.getProfileId());
 			profileDto.setProfileCompanySystems(new ArrayList<ProfileCompanySystemDto>(1));
 			ProfileCompanySystemDto profileCompanySystem = new ProfileCompanySystemDto();
-			((ProfileCompanySystemDtoId) profileCompanySystem.getId()).setCompanyId(profileCompanySystemDtoId.getCompanyId());
-			((ProfileCompanySystemDtoId) profileCompanySystem.getId()).setSystemId(profileCompanySystemDtoId.getSystemId());
+			profileCompanySystem.getId().setCompanyId(profileCompanySystemDtoId.getCompanyId());
+			profileCompanySystem.getId().setSystemId(profileCompanySystemDtoId.getSystemId());
 			profileCompanySystem.setProfileCompanySystemStatus(Boolean.TRUE);
 			profileDto.getProfileCompanySystems().add(profileCompanySystem);
 			userProfile.setPerfilDTO(profileDto);
 
-			userProfile = (FuncionarioPerfilDTO) CorporativoFactory.getInstancia().getDataService().findUnique(userProfile);
+			userProfile = CorporativoFactory.getInstancia().getDataService().findUnique(userProfile);
 
 			
 			// No matching assignment still leaves a placeholder profile in session, and the menu
@@ -282,7 +279,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 				if(isFavorite){
 					MessagesController.addError(null, ApplicationResources.getString("error.accessItem.ya.agregado.favorito"));
 				}else{
-					CorporativoFactory.getInstancia().getPerfilesService().transAsignarFavorito((VistaFuncionarioPerfilOpcionID) vistaOpcionPerfilDto.getId(), corporativoSessionDataManagerBase.getUserDto().getUserId());
+					CorporativoFactory.getInstancia().getPerfilesService().transAsignarFavorito(vistaOpcionPerfilDto.getId(), corporativoSessionDataManagerBase.getUserDto().getUserId());
 					LogFramework.getLogger().info("** Opcion agregada a  favoritos **");
 					MessagesController.addInfo(null, ApplicationResources.getString("info.accessItem.agregado.favorito"));
 				}				
@@ -313,7 +310,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 		VistaFuncionarioPerfilOpcionDTO viewAccessItemAux = null;
 		
 		for (VistaFuncionarioPerfilOpcionDTO viewAccessItemDto : viewAccessItemDtoCol) {
-			if (((VistaFuncionarioPerfilOpcionID) viewAccessItemDto.getId()).getCodigoOpcion().equals(accessItemId)) {
+			if (viewAccessItemDto.getId().getCodigoOpcion().equals(accessItemId)) {
 				viewAccessItemAux = viewAccessItemDto;
 				break;
 			}
@@ -324,7 +321,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 			viewAccessItemAux = this.searchAccessItemById(accessItemId, viewAccessItemDto.getVistaFuncionarioPerfilOpcionCol());
 			// Stops only when the recursive call found the id; a null result from one subtree lets
 			// the loop go on to the next sibling.
-			if (viewAccessItemAux != null && ((VistaFuncionarioPerfilOpcionID) viewAccessItemAux.getId()).getCodigoOpcion().equals(accessItemId)) {
+			if (viewAccessItemAux != null && viewAccessItemAux.getId().getCodigoOpcion().equals(accessItemId)) {
 				break;
 			}
 		}
@@ -347,7 +344,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 			viewAccessItemList = viewAccessItemParent.getVistaFuncionarioPerfilOpcionCol();
 		
 		for (VistaFuncionarioPerfilOpcionDTO viewAccessItem : viewAccessItemList) {
-			if (!((VistaFuncionarioPerfilOpcionID) viewAccessItem.getId()).equals(viewAccessItemDto.getId())) {
+			if (!viewAccessItem.getId().equals(viewAccessItemDto.getId())) {
 				viewAccessItemIndex++;
 				continue;
 			}
@@ -406,7 +403,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
             
 			CompanyDto companiaDTO = new CompanyDto();
 			companiaDTO.setCompanyId(loginToken.getCompanyId().intValue());
-			companiaDTO = (CompanyDto)CorporativoFactory.getInstancia().getDataService().findUnique(companiaDTO);
+			companiaDTO = CorporativoFactory.getInstancia().getDataService().findUnique(companiaDTO);
 			
 			corporativoSessionDataManagerBase.setCompanyDto(companiaDTO);
 	
@@ -443,10 +440,10 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 		// codigoPerfil or the default-profile flag, active state, and one active link for the
 		// given company and system.
 		FuncionarioPerfilDTO funcionarioPerfil = new FuncionarioPerfilDTO();
-		((FuncionarioPerfilID) funcionarioPerfil.getId()).setCodigoCompania(((FuncionarioID) corporativoSessionDataManagerBase.getDatosFuncionarioBean().getFuncionarioDTO().getId()).getCodigoCompania());
-		((FuncionarioPerfilID) funcionarioPerfil.getId()).setCodigoFuncionario(((FuncionarioID) corporativoSessionDataManagerBase.getDatosFuncionarioBean().getFuncionarioDTO().getId()).getCodigoFuncionario());
+		funcionarioPerfil.getId().setCodigoCompania(corporativoSessionDataManagerBase.getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoCompania());
+		funcionarioPerfil.getId().setCodigoFuncionario(corporativoSessionDataManagerBase.getDatosFuncionarioBean().getFuncionarioDTO().getId().getCodigoFuncionario());
 		if(codigoPerfil != null) {
-			((FuncionarioPerfilID) funcionarioPerfil.getId()).setCodigoPerfil(codigoPerfil);
+			funcionarioPerfil.getId().setCodigoPerfil(codigoPerfil);
 		}
 		else {
 			funcionarioPerfil.setEsPerfilPorDefecto(Boolean.TRUE); //Activando perfil por defecto 
@@ -456,8 +453,8 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 		ProfileDto profileDto = new ProfileDto();
 		profileDto.setProfileCompanySystems(new ArrayList<ProfileCompanySystemDto>(1));
 		ProfileCompanySystemDto perfilCompaniaSistemaDTO = new ProfileCompanySystemDto();
-		((ProfileCompanySystemDtoId) perfilCompaniaSistemaDTO.getId()).setCompanyId(companyId);
-		((ProfileCompanySystemDtoId) perfilCompaniaSistemaDTO.getId()).setSystemId(sysId);
+		perfilCompaniaSistemaDTO.getId().setCompanyId(companyId);
+		perfilCompaniaSistemaDTO.getId().setSystemId(sysId);
 		perfilCompaniaSistemaDTO.setProfileCompanySystemStatus(Boolean.TRUE);
 		profileDto.getProfileCompanySystems().add(perfilCompaniaSistemaDTO);
 		funcionarioPerfil.setPerfilDTO(profileDto);

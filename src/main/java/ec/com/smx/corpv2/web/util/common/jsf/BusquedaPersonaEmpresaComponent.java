@@ -317,7 +317,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 	
 	public void datosLocalizaciones(){
 		// empresaComponent must hold a company with an EmpresaID, as set by expandContracEmpresa.
-		empresaComponent.getLocalizacion().datosLocalizaciones(((EmpresaID)((EmpresaDTO) empresaComponent.getEmpresaVO().getBaseDTO()).getId()).getCodigoEmpresa());
+		empresaComponent.getLocalizacion().datosLocalizaciones(empresaComponent.getEmpresaVO().getBaseDTO().getId().getCodigoEmpresa());
 	}
 	
 	/**
@@ -346,8 +346,8 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 				this.getEmpresaComponent().instanciarNuevaEmpresa();
 				this.getEmpresaComponent().nuevaLocalizacion();
 				setFunction(null);
-				this.getEmpresaComponent().getEmpresaVO().getBaseDTO().setValorTipoDocumento(((EmpresaDTO)empresaFilterVO.getBaseDTO()).getValorTipoDocumento());
-				this.getEmpresaComponent().getEmpresaVO().getBaseDTO().setNumeroRuc(((EmpresaDTO)empresaFilterVO.getBaseDTO()).getNumeroRuc());
+				this.getEmpresaComponent().getEmpresaVO().getBaseDTO().setValorTipoDocumento(empresaFilterVO.getBaseDTO().getValorTipoDocumento());
+				this.getEmpresaComponent().getEmpresaVO().getBaseDTO().setNumeroRuc(empresaFilterVO.getBaseDTO().getNumeroRuc());
 
 			}else{
 				MessagesController.addInfo(null, CorpCommonWebResources.getString("info.contactos.busquedapersonaempresa.yaexiste"));
@@ -490,9 +490,9 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 					CorporativoLogger.LOG.info("Nombre primera persona encontrada: {}", personaResult.getResults().iterator().next().getNombreCompleto());
 					// The filter takes the document type of the first row, so a search made
 					// without a type carries one afterwards.
-					getPersonaFilterVO().getBaseDTO().setTipoDocumento(((PersonaDTO)personaResult.getResults().iterator().next()).getTipoDocumento());
+					getPersonaFilterVO().getBaseDTO().setTipoDocumento(personaResult.getResults().iterator().next().getTipoDocumento());
 					if (this.systemProvenance.equals(SystemProvenance.SISPE)) {
-						this.personComponent.getPersonaVO().setBaseDTO((PersonaDTO)personaResult.getResults().iterator().next());
+						this.personComponent.getPersonaVO().setBaseDTO(personaResult.getResults().iterator().next());
 						// In SISPE the first row becomes the selected person. If the search set
 						// the flag, it is replaced by that person's RUC when there is one. A later
 						// equals("ok") check therefore passes only when the row had no RUC.
@@ -561,7 +561,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 							setPersonasCargadas(Boolean.FALSE);
 							if(CollectionUtils.isNotEmpty(getPersonaList()))
 								CorporativoLogger.LOG.info("Nombre en el lazy: " + getPersonaList().iterator().next().getNombreCompleto());
-							return (List<PersonaDTO>)getPersonaList();
+							return getPersonaList();
 						}
 					}); 
 					// The row count comes from the first query, run with countAgain true, and
@@ -678,9 +678,9 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 						}
 					} else  {
 						CorporativoLogger.LOG.info("Nombre primera persona encontrada: {}", personaResult.getResults().iterator().next().getNombreCompleto());
-						getPersonaFilterVO().getBaseDTO().setTipoDocumento(((PersonaDTO)personaResult.getResults().iterator().next()).getTipoDocumento());
+						getPersonaFilterVO().getBaseDTO().setTipoDocumento(personaResult.getResults().iterator().next().getTipoDocumento());
 						if (this.systemProvenance.equals(SystemProvenance.SISPE)) {
-							this.personComponent.getPersonaVO().setBaseDTO((PersonaDTO)personaResult.getResults().iterator().next());
+							this.personComponent.getPersonaVO().setBaseDTO(personaResult.getResults().iterator().next());
 							if(session.getAttribute(RUC_PERSONA) != null) {
 								if(this.personComponent.getPersonaVO().getBaseDTO().getNumeroRuc() != null) {
 									session.setAttribute(RUC_PERSONA, this.personComponent.getPersonaVO().getBaseDTO().getNumeroRuc());
@@ -734,7 +734,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 								setPersonasCargadas(Boolean.FALSE);
 								if(CollectionUtils.isNotEmpty(getPersonaList()))
 									CorporativoLogger.LOG.info("Nombre en el lazy: " + getPersonaList().iterator().next().getNombreCompleto());
-								return (List<PersonaDTO>)getPersonaList();
+								return getPersonaList();
 							}
 						}); 
 						getLazyPersona().setRowCount(Integer.valueOf(personaResult.getCountResults().toString()));
@@ -768,7 +768,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 		try {
 			// personaVO must hold a person with a PersonaID. Any failure, including a missing id,
 			// is caught and shown as a message.
-			setDatosContactoPersonal(new DatosContactoPersonal(codigoCompania, ((PersonaID)this.getPersonaVO().getBaseDTO().getId()).getCodigoPersona(), ContactEntityType.PERSON, systemProvenance));
+			setDatosContactoPersonal(new DatosContactoPersonal(codigoCompania, this.getPersonaVO().getBaseDTO().getId().getCodigoPersona(), ContactEntityType.PERSON, systemProvenance));
 			getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().setCodigoSistema(systemProvenance.name());
 		} catch (Exception e) {
 			MessagesController.addError(null, "Ha ocurrido un error al cargar los contacto principal");
@@ -1244,7 +1244,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 							}
 						} 
 						setEmpresasCargadas(Boolean.FALSE);
-						return (List<EmpresaDTO>)getEmpresaList();
+						return getEmpresaList();
 					}
 				}); 
 				// The count from the first query sets the number of pages, and later loads do not
@@ -1282,7 +1282,7 @@ public class BusquedaPersonaEmpresaComponent implements Serializable {
 			localizacionBuscar.setUsuarioModificacionDTO(new UserDto()); 
 			// The company must carry an EmpresaID, because its locations are looked up by
 			// codigoEmpresa.
-			localizacionBuscar.setCodigoEmpresa(((EmpresaID)empresaDTO.getId()).getCodigoEmpresa());
+			localizacionBuscar.setCodigoEmpresa(empresaDTO.getId().getCodigoEmpresa());
 			EmpresaDTO nEmpresaDTO = new EmpresaDTO();
 			nEmpresaDTO.setUsuarioRegistroDTO(new UserDto());
 			nEmpresaDTO.setUsuarioModificacionDTO(new UserDto());

@@ -53,7 +53,7 @@ public class CompaniaSistemaLazyDataModel extends LazyDataModel<CompanySystemDto
                 Boolean match = Boolean.TRUE;
                 for (Map.Entry<String, String> filterEntry : filtersMap.entrySet()) {
                     String filterValue = filterEntry.getValue();
-                    String fieldValue = String.valueOf((Object) ClasesUtil.invocarMetodoGet(companySystemDto, filterEntry.getKey()));
+                    String fieldValue = String.valueOf(ClasesUtil.invocarMetodoGet(companySystemDto, filterEntry.getKey()));
                     match = match && StringUtils.containsIgnoreCase(fieldValue, filterValue);
                 }
                 return match;

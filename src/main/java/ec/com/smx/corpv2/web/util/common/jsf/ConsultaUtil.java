@@ -11,8 +11,6 @@ import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.CatalogoValorDTO;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
-import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
-import ec.com.smx.corpv2.dto.id.CatalogoValorID;
 import ec.com.smx.framework.common.util.ColeccionesUtil;
 import ec.com.smx.framework.jsf.commons.session.datamanager.SessionDataManagerBase;
 import ec.com.smx.framework.jsf.commons.util.ContenedorUtil;
@@ -68,10 +66,10 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 		Collection<CatalogoValorDTO> tipos = null;
 		try{	
 			catFiltro = new CatalogoValorDTO();
-			((CatalogoValorID)catFiltro.getId()).setCodigoCatalogoTipo(catalogoTipo);
+			catFiltro.getId().setCodigoCatalogoTipo(catalogoTipo);
 			catFiltro.setEstado(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO);
 			
-			tipos = (Collection<CatalogoValorDTO>) SICFactory.getInstancia().administracion.getDataService().findObjects(catFiltro);
+			tipos = SICFactory.getInstancia().administracion.getDataService().findObjects(catFiltro);
 			return tipos;
 		}catch(Exception e){
 			LOG.error("", e);
@@ -97,9 +95,9 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 		try{	
 			catFiltro = new CatalogoValorDTO();
 			catFiltro.setOrderByField(OrderBy.orderAsc("nombreCatalogoValor", "orden"));
-			((CatalogoValorID) catFiltro.getId()).setCodigoCatalogoTipo(catalogoTipo);
+			catFiltro.getId().setCodigoCatalogoTipo(catalogoTipo);
 			catFiltro.setEstado(SICConstantes.ESTADO_ACTIVO_NUMERICO);
-			Collection<CatalogoValorDTO> tipos = (Collection<CatalogoValorDTO>) CorporativoFactory.getInstancia().getDataService().findObjects(catFiltro);
+			Collection<CatalogoValorDTO> tipos = CorporativoFactory.getInstancia().getDataService().findObjects(catFiltro);
 			// The container is built only when rows exist, so an empty catalog returns null, the
 			// same as a failure.
 			if(!tipos.isEmpty()){
@@ -109,7 +107,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 				for(CatalogoValorDTO dto :tipos){
 					// Each item's value is the catalog value code and its label is the name.
 					// obtenerCatalogoValorList uses the whole DTO as the value instead.
-					items.add(new SelectItem(((CatalogoValorID)dto.getId()).getCodigoCatalogoValor(), dto.getNombreCatalogoValor()));
+					items.add(new SelectItem(dto.getId().getCodigoCatalogoValor(), dto.getNombreCatalogoValor()));
 				}
 				cont.setItems(items);
 			}
@@ -136,7 +134,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 		while (parametrosRequest.hasNext()) {
 			parametroActual = parametrosRequest.next();
 			if(parametroActual.startsWith(patron)){
-				params.add((String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get(parametroActual));
+				params.add(FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get(parametroActual));
 			}
 		}
 		// No match gives null rather than an empty list.
@@ -159,7 +157,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 		Collection<AreaTrabajoDTO> locales;
 		try{
 			locFiltro = new AreaTrabajoDTO();
-			((AreaTrabajoID)locFiltro.getId()).setCodigoCompania(codigoCompania);
+			locFiltro.getId().setCodigoCompania(codigoCompania);
 			locFiltro.setEstadoAreaTrabajo(SICConstantes.ESTADO_ACTIVO_LITERAL);
 			locFiltro.setEstablecimientoDTO(new EstablecimientoDTO());
 			locFiltro.setOrderByField(OrderBy.orderAsc(new String[]{"codigoEstablecimiento", "id.codigoAreaTrabajo"}));
@@ -278,7 +276,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			ColeccionesUtil.getInstance();
 			// The result is re-sorted by classification code in memory, whatever ordering the
 			// chosen level set.
-			Collection<ClasificacionDTO> lista=ColeccionesUtil.sort((Collection<ClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().findDistinct(clasificacionFiltro,ClasificacionDTO.class), 1, new String[]{"id.codigoClasificacion"});
+			Collection<ClasificacionDTO> lista=ColeccionesUtil.sort(SICFactory.getInstancia().administracion.getDataService().findDistinct(clasificacionFiltro,ClasificacionDTO.class), 1, new String[]{"id.codigoClasificacion"});
 			return (List<ClasificacionDTO>)lista;
 		}catch(Exception e) {
 			LOG.error("consultarDivisiones", e);
@@ -314,7 +312,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 				clasificacionFiltro.getCriteriaSearch().addCriteriaSearchParameter(new CriteriaSearchParameter("id.codigoClasificacion",
 						ComparatorTypeEnum.IN_COMPARATOR, Boolean.TRUE, new Object[]{codigosClasificacionPorExcluir}));
 			}
-			clasificacion.setClasificacionCol((Collection<ClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().findObjects(clasificacionFiltro));
+			clasificacion.setClasificacionCol(SICFactory.getInstancia().administracion.getDataService().findObjects(clasificacionFiltro));
 		} catch (Exception e) {
 			LOG.error("consultarDivisiones", e);
 			MessagesController.addFatal(null, e.getMessage());
@@ -350,7 +348,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			subClasificacionFiltro.setEstadoSubClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 			subClasificacionFiltro.getId().setCodigoClasificacion(clasificacion.getId().getCodigoClasificacion());
 			subClasificacionFiltro.getId().setCodigoCompania(clasificacion.getId().getCodigoCompania());
-			clasificacion.setSubClasificacionCol((Collection<SubClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().findObjects(subClasificacionFiltro));
+			clasificacion.setSubClasificacionCol(SICFactory.getInstancia().administracion.getDataService().findObjects(subClasificacionFiltro));
 		} catch (Exception e) {
 			LOG.error("consultando Subclasificaciones", e);
 			MessagesController.addFatal(null, e.getMessage());
@@ -387,7 +385,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			articuloFiltro.setCodigoClasificacion(subclasificacion.getId().getCodigoClasificacion());
 			articuloFiltro.setCodigoSubClasificacion(subclasificacion.getId().getCodigoSubClasificacion());
 			articuloFiltro.getId().setCodigoCompania(subclasificacion.getId().getCodigoCompania());
-			subclasificacion.setArticuloCol((Collection<ArticuloDTO>) SICFactory.getInstancia().administracion.getDataService().findObjects(articuloFiltro));
+			subclasificacion.setArticuloCol(SICFactory.getInstancia().administracion.getDataService().findObjects(articuloFiltro));
 		} catch (Exception e) {
 			LOG.error("consultando Articulos hijos de suclasificacion", e);
 			MessagesController.addFatal(null, e.getMessage());
@@ -421,7 +419,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			articuloLocalFiltro.setEstadoArticuloLocal(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 			articuloLocalFiltro.getId().setCodigoArticulo(articuloDTO.getId().getCodigoArticulo());
 			articuloLocalFiltro.getId().setCodigoCompania(articuloDTO.getId().getCodigoCompania());
-			articuloDTO.setArticuloLocalCol((Collection<ArticuloLocalDTO>) SICFactory.getInstancia().administracion.getDataService().findObjects(articuloLocalFiltro));
+			articuloDTO.setArticuloLocalCol(SICFactory.getInstancia().administracion.getDataService().findObjects(articuloLocalFiltro));
 		} catch (Exception e) {
 			LOG.error("consultando Articulos locales hijos de suclasificacion", e);
 			MessagesController.addFatal(null, e.getMessage());

@@ -8,8 +8,6 @@ import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
-import ec.com.smx.corpv2.dto.id.DatoContactoPersonaLocalizacionID;
-import ec.com.smx.corpv2.dto.id.DivisionGeoPoliticaID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.web.util.CorpCommonWebConstantes;
 import ec.com.smx.corpv2.web.util.divisionGeopolitica.DivisionGeopoliticaUtil;
@@ -379,9 +377,9 @@ public class DatosContactoPersonal implements Serializable{
 						// findUnique must find it, because its phone code is copied onto the
 						// city's root without a null check.
 						if (StringUtils.isNotEmpty(ciudadSeleccionada.getCodigoDivGeoPolRoot()) && ciudadSeleccionada.getCodigoDivGeoPolRoot() != null) {
-							((DivisionGeoPoliticaID) divisionGeoPoliticaDTO.getId()).setCodigoDivGeoPol(ciudadSeleccionada.getCodigoDivGeoPolRoot());
+							divisionGeoPoliticaDTO.getId().setCodigoDivGeoPol(ciudadSeleccionada.getCodigoDivGeoPolRoot());
 							divisionGeoPoliticaDTO.setTipoDivGeoPol(CorporativoConstantes.TIPO_DIVGEOPOL_PAIS);
-							divisionGeoPoliticaDTO = (DivisionGeoPoliticaDTO) CorporativoFactory.getInstancia().getDataService().findUnique(divisionGeoPoliticaDTO);
+							divisionGeoPoliticaDTO = CorporativoFactory.getInstancia().getDataService().findUnique(divisionGeoPoliticaDTO);
 							datoContactoPersonaLocalizacionDTO.getCiudadDireccionPrincipalDTO().getDivisionGeoPoliticaRaizDTO().setCodigoTelefonico(divisionGeoPoliticaDTO.getCodigoTelefonico());
 							CorporativoLogger.LOG.info("CodigoTelefonico{}", datoContactoPersonaLocalizacionDTO.getCiudadDireccionPrincipalDTO().getDivisionGeoPoliticaRaizDTO().getCodigoTelefonico());
 						}
@@ -645,7 +643,7 @@ public class DatosContactoPersonal implements Serializable{
 		if (getDatoContactoPersonaLocalizacionDTO() == null) {
 
 			setDatoContactoPersonaLocalizacionDTO(new DatoContactoPersonaLocalizacionDTO());
-			((DatoContactoPersonaLocalizacionID) getDatoContactoPersonaLocalizacionDTO().getId()).setCodigoCompania(getCodigoCompania());
+			getDatoContactoPersonaLocalizacionDTO().getId().setCodigoCompania(getCodigoCompania());
 			getDatoContactoPersonaLocalizacionDTO().setCodigoSistema(getCodigoSistema());
 			getDatoContactoPersonaLocalizacionDTO().setEstado(CorpCommonWebConstantes.ESTADO_ACTIVO);
 			getDatoContactoPersonaLocalizacionDTO().setCodigoTipoContacto(CorporativoConstantes.CODIGO_TIPO_CONTACTO_PRINCIPAL);

@@ -14,10 +14,6 @@ import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
 import ec.com.smx.corpv2.dto.FuncionarioEstablecimientoDTO;
-import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
-import ec.com.smx.corpv2.dto.id.DivisionGeoPoliticaID;
-import ec.com.smx.corpv2.dto.id.EstablecimientoID;
-import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.web.util.CorpCommonWebConstantes;
 import ec.com.smx.corpv2.web.util.common.resources.CorpCommonWebResources;
 import ec.com.smx.framework.jsf.commons.util.Logeable;
@@ -146,7 +142,7 @@ public class DestinationComponent implements Serializable {
 			areasTrabajoColeccion = new LinkedHashMap<String, String>();
 			for (AreaTrabajoDTO areasTrabajo : areaTrabajoCol) {
 				areasTrabajoColeccion.put(areasTrabajo.getNombreAreaTrabajo(),
-						((AreaTrabajoID) areasTrabajo.getId())
+						areasTrabajo.getId()
 								.getCodigoAreaTrabajo().toString());
 			}
 		}
@@ -172,7 +168,7 @@ public class DestinationComponent implements Serializable {
 			// City codes stay as strings and go to the search as a String array, with no parsing.
 			for (DivisionGeoPoliticaDTO ciudades : ciudadesCol) {
 				ciudadesColeccion.put(ciudades.getNombreDivGeoPol(),
-						((DivisionGeoPoliticaID) ciudades.getId())
+						ciudades.getId()
 								.getCodigoDivGeoPol());
 			}
 		}
@@ -204,7 +200,7 @@ public class DestinationComponent implements Serializable {
 			for (EstablecimientoDTO establecimientos : establecimientosCol) {
 				establecimientosColeccion.put(
 						establecimientos.getNombreEstablecimiento(),
-						((EstablecimientoID) establecimientos.getId())
+						establecimientos.getId()
 								.getCodigoEstablecimiento().toString());
 			}
 		}
@@ -269,8 +265,8 @@ public class DestinationComponent implements Serializable {
 				for(FuncionarioDTO funcionarioListado:funcionarioDTOCollection){
 					
 					if(
-							((FuncionarioID)funcionario.getId()).getCodigoFuncionario().
-							equals(((FuncionarioID)funcionarioListado.getId()).getCodigoFuncionario())){
+							funcionario.getId().getCodigoFuncionario().
+							equals(funcionarioListado.getId().getCodigoFuncionario())){
 						funcionarioListado.setSelected(true);
 					}
 				}

@@ -423,7 +423,7 @@ public class EmpresaComponent implements Serializable {
             empresaDTO.setTipoEmpresaDTO(new CatalogoValorDTO());
             empresaDTO.setOrigenDatoDTO(new CatalogoValorDTO());
             empresaDTO.setTipoDocumentoDTO(new CatalogoValorDTO());
-            getEmpresaVO().setBaseDTO((EmpresaDTO) CorporativoFactory.getInstancia().getDataService()
+            getEmpresaVO().setBaseDTO(CorporativoFactory.getInstancia().getDataService()
                     .findUnique(empresaDTO));
 
             String result = "correcto";
@@ -720,7 +720,7 @@ public class EmpresaComponent implements Serializable {
                     .setDetalleDatoContactoPersonaLocalizacionLst(new ArrayList<>());
 
             // asigno la empresa
-            localizacion.getLocalizacionVO().setEmpresaLocalizacion((EmpresaDTO) empresaVO.getBaseDTO());
+            localizacion.getLocalizacionVO().setEmpresaLocalizacion(empresaVO.getBaseDTO());
 
             // Envio el objeto para realizar la modificacion
             CorporativoFactory.getInstancia().getEmpresasService().transActualizarLocalizacion(localizacion.getLocalizacionVO());

@@ -64,8 +64,8 @@ public class LocalizacionComponent implements Serializable{
     	setCodigoDivGeopolRoot(null);
     	loadPaisCatalogo();
     	loadCiudades(getLocalizacionVO().getBaseDTO().getCodigoPais());
-		setLocalizacionEstado((List<SelectItem>)CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.ESTADO_LOCALIZACION));
-		setLocalizacionTipo((List<SelectItem>)CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_LOCALIZACION));
+		setLocalizacionEstado(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.ESTADO_LOCALIZACION));
+		setLocalizacionTipo(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_LOCALIZACION));
 		getLocalizacionVO().setBaseDTOAnterior((LocalizacionDTO)SerializationUtils.clone(getLocalizacionVO().getBaseDTO()));
 	}
 	
@@ -94,8 +94,8 @@ public class LocalizacionComponent implements Serializable{
 	 */
 	public final void inicializar(){
 		loadPaisCatalogo();
-		setLocalizacionEstado((List<SelectItem>)CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.ESTADO_LOCALIZACION));
-		setLocalizacionTipo((List<SelectItem>)CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_LOCALIZACION));
+		setLocalizacionEstado(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.ESTADO_LOCALIZACION));
+		setLocalizacionTipo(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_LOCALIZACION));
 	}	
 	
 	public void inicializarLocalizacion() {
@@ -105,8 +105,8 @@ public class LocalizacionComponent implements Serializable{
 		getLocalizacionVO().getBaseDTO().setEstadoLocalizacion(CorporativoConstantes.ESTADO_ACTIVO);
 		setCodigoDivGeopolRoot(null);
 		loadPaisCatalogo();
-		setLocalizacionEstado((List<SelectItem>)CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.ESTADO_LOCALIZACION));
-		setLocalizacionTipo((List<SelectItem>)CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_LOCALIZACION));
+		setLocalizacionEstado(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.ESTADO_LOCALIZACION));
+		setLocalizacionTipo(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_LOCALIZACION));
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class LocalizacionComponent implements Serializable{
 			
 			localizacionBuscar.setCodigoEmpresa(codigoEmpresa);
 		 
-			localizacionAsignada = (LocalizacionDTO)CorporativoFactory.getInstancia().getDataService().findUnique(localizacionBuscar);
+			localizacionAsignada = CorporativoFactory.getInstancia().getDataService().findUnique(localizacionBuscar);
 			getLocalizacionVO().setBaseDTO(localizacionAsignada);
 			
 		} catch (HibernateDAOException e) {
@@ -182,7 +182,7 @@ public class LocalizacionComponent implements Serializable{
 	}
 	
 	private void loadCiudades(String codPais) {
-		  setListCiudad((List<SelectItem>) CorpSelectItemsUtil.getInstancia().obtenerListaCiudadesPorPais(codPais));
+		  setListCiudad(CorpSelectItemsUtil.getInstancia().obtenerListaCiudadesPorPais(codPais));
 	  }
 	
     public void cancelarActualizacionLocalizacion() {

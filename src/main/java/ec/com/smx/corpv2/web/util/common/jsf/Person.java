@@ -19,11 +19,7 @@ import ec.com.smx.corpv2.dto.PersonaDTO;
 import ec.com.smx.corpv2.dto.TipoContactoDTO;
 import ec.com.smx.corpv2.dto.ValidacionPersonaDTO;
 import ec.com.smx.corpv2.dto.id.CatalogoValorID;
-import ec.com.smx.corpv2.dto.id.ClaseContactoID;
-import ec.com.smx.corpv2.dto.id.DatoContactoPersonaLocalizacionID;
-import ec.com.smx.corpv2.dto.id.FotoPersonaID;
 import ec.com.smx.corpv2.dto.id.PersonaID;
-import ec.com.smx.corpv2.dto.id.TipoContactoID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.vo.PersonaVO;
 import ec.com.smx.corpv2.web.util.common.resources.CorpCommonWebResources;
@@ -303,19 +299,19 @@ public class Person implements Serializable {
 
 		this.getActividadDTO().setId(new CatalogoValorID());
 
-		if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoActividad() != null) {
+		if (this.getPersonaVO().getBaseDTO().getCodigoActividad() != null) {
 
-			((CatalogoValorID) this.getActividadDTO().getId()).setCodigoCatalogoTipo(CorpCommonWebResources.getInteger("valor.catalogoTipo.actividades.persona"));
-			((CatalogoValorID) this.getActividadDTO().getId()).setCodigoCatalogoValor(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoActividad());
+			this.getActividadDTO().getId().setCodigoCatalogoTipo(CorpCommonWebResources.getInteger("valor.catalogoTipo.actividades.persona"));
+			this.getActividadDTO().getId().setCodigoCatalogoValor(this.getPersonaVO().getBaseDTO().getCodigoActividad());
 
 			// Replaces the placeholder with the stored activity, only when the person has an
 			// activity code.
-			this.setActividadDTO((CatalogoValorDTO) CorporativoFactory.getInstancia().getDataService().findUnique(this.getActividadDTO()));
+			this.setActividadDTO(CorporativoFactory.getInstancia().getDataService().findUnique(this.getActividadDTO()));
 
 		}
 
 		// Birth city is required when the country of birth differs from the configured residence country
-		if (!StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento()) && !((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.persona.paisresidencia"))) {
+		if (!StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento()) && !this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.persona.paisresidencia"))) {
 
 			requiereCiudadNacimiento = Boolean.TRUE;
 
@@ -326,17 +322,17 @@ public class Person implements Serializable {
 
 		// The birth city is cleared when there is no birth country, or when it equals the
 		// configured residence city.
-		if (!StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento())) {
+		if (!StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento())) {
 
-			if (!StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoCiudadNacimiento()) && ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoCiudadNacimiento().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.persona.ciudadresidencia"))) {
+			if (!StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getCodigoCiudadNacimiento()) && this.getPersonaVO().getBaseDTO().getCodigoCiudadNacimiento().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.persona.ciudadresidencia"))) {
 
-				((PersonaDTO) this.getPersonaVO().getBaseDTO()).setCodigoCiudadNacimiento(null);
+				this.getPersonaVO().getBaseDTO().setCodigoCiudadNacimiento(null);
 
 			}
 
 		} else {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setCodigoCiudadNacimiento(null);
+			this.getPersonaVO().getBaseDTO().setCodigoCiudadNacimiento(null);
 
 		}
 
@@ -389,11 +385,11 @@ public class Person implements Serializable {
 
 		if (this.systemProvenance.equals(SystemProvenance.SISEG)) {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setValidacionPersonaDTO(new ValidacionPersonaDTO());
+			this.getPersonaVO().getBaseDTO().setValidacionPersonaDTO(new ValidacionPersonaDTO());
 
 		}
 
-		((PersonaDTO) this.getPersonaVO().getBaseDTO()).setEstadoPersona(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.estado.activo"));
+		this.getPersonaVO().getBaseDTO().setEstadoPersona(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.estado.activo"));
 		this.setActividadDTO(new CatalogoValorDTO());
 
 		this.getPersonaVO().setEvento(CorpCommonWebResources.getString("evento.nuevo"));
@@ -434,8 +430,8 @@ public class Person implements Serializable {
 
 			final String codDivEcuador = CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.divisiongeopolitica.codigo.ecuador");
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setCodigoPaisNacimiento(codDivEcuador);
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setCodigoPaisResidencia(codDivEcuador);
+			this.getPersonaVO().getBaseDTO().setCodigoPaisNacimiento(codDivEcuador);
+			this.getPersonaVO().getBaseDTO().setCodigoPaisResidencia(codDivEcuador);
 			this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCiudadDireccionPrincipalDTO().setCodigoDivGeoPolRoot(codDivEcuador);
 
 			this.setListaCiudades(DivisionGeopoliticaUtil.getInstancia().listarCiudadesPorPais(codDivEcuador));
@@ -504,7 +500,7 @@ public class Person implements Serializable {
 
 			if (StringUtils.isNotEmpty(numeroDocumento) || codigoPersona != null) {
 
-				personaResp = (PersonaDTO) CorporativoFactory.getInstancia().getDataService().findUnique(detallePersona);
+				personaResp = CorporativoFactory.getInstancia().getDataService().findUnique(detallePersona);
 
 				// A person without a validation record gets one marked "no", so the view can read
 				// getValidado without a null check.
@@ -554,11 +550,11 @@ public class Person implements Serializable {
 		this.setPersonaVO(new PersonaVO());
 		this.getPersonaVO().setBaseDTO(new PersonaDTO());
 
-		((PersonaDTO) this.getPersonaVO().getBaseDTO()).setEstadoPersona(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.estado.activo"));
+		this.getPersonaVO().getBaseDTO().setEstadoPersona(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.estado.activo"));
 
 		if (this.systemProvenance.equals(SystemProvenance.SISEG)) {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setValidacionPersonaDTO(new ValidacionPersonaDTO());
+			this.getPersonaVO().getBaseDTO().setValidacionPersonaDTO(new ValidacionPersonaDTO());
 
 		}
 
@@ -582,7 +578,7 @@ public class Person implements Serializable {
 			this.setTipoEstadoCivil(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_ESTADO_CIVIL));
 			// The city list follows the birth country of the current baseDTO. A person with no
 			// birth country gets whatever listarCiudadesPorPais returns for null.
-			this.setListaCiudades(DivisionGeopoliticaUtil.getInstancia().listarCiudadesPorPais(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento()));
+			this.setListaCiudades(DivisionGeopoliticaUtil.getInstancia().listarCiudadesPorPais(this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento()));
 			this.setEstadoPersona(CorpSelectItemsUtil.getInstancia().obtenerCatalogosValor(TiposCatalogoConstantes.TIPO_ESTADO_PERSONA));
 
 			// Set only after every list loaded. On an exception the lists already assigned stay,
@@ -622,19 +618,19 @@ public class Person implements Serializable {
 
 		// getTieneFoto is unboxed and must be non-null. For an existing photo only the bytes
 		// change and the stored extension stays.
-		if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getTieneFoto()) {
+		if (this.getPersonaVO().getBaseDTO().getTieneFoto()) {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().setDatoImagen(item.getData());
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().setDatoImagen(item.getData());
 
 		} else {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setFotoPersonaDTO(new FotoPersonaDTO());
+			this.getPersonaVO().getBaseDTO().setFotoPersonaDTO(new FotoPersonaDTO());
 
-			((FotoPersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().getId()).setCodigoPersona(((PersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getId()).getCodigoPersona());
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().getId().setCodigoPersona(this.getPersonaVO().getBaseDTO().getId().getCodigoPersona());
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().setExtensionImagen(extension[1]);
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().setExtensionImagen(extension[1]);
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().setDatoImagen(item.getData());
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().setDatoImagen(item.getData());
 
 		}
 
@@ -655,19 +651,19 @@ public class Person implements Serializable {
 		String[] extension;
 		extension = item.getContentType().split("/");
 
-		if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getTieneFoto()) {
+		if (this.getPersonaVO().getBaseDTO().getTieneFoto()) {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().setDatoImagen(item.getData());
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().setDatoImagen(item.getData());
 
 		} else {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setFotoPersonaDTO(new FotoPersonaDTO());
+			this.getPersonaVO().getBaseDTO().setFotoPersonaDTO(new FotoPersonaDTO());
 
-			((FotoPersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().getId()).setCodigoPersona(((PersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getId()).getCodigoPersona());
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().getId().setCodigoPersona(this.getPersonaVO().getBaseDTO().getId().getCodigoPersona());
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().setExtensionImagen(extension[1]);
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().setExtensionImagen(extension[1]);
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFotoPersonaDTO().setDatoImagen(item.getData());
+			this.getPersonaVO().getBaseDTO().getFotoPersonaDTO().setDatoImagen(item.getData());
 
 		}
 
@@ -694,7 +690,7 @@ public class Person implements Serializable {
 			// are null, and errors become a faces message instead of an exception.
 			if (data != null) {
 
-				final FotoPersonaDTO fotoPersona = ((PersonaDTO) this.personaVO.getBaseDTO()).getFotoPersonaDTO();
+				final FotoPersonaDTO fotoPersona = this.personaVO.getBaseDTO().getFotoPersonaDTO();
 				if (fotoPersona.getDatoImagen() != null) {
 					stream.write(fotoPersona.getDatoImagen());
 				}
@@ -730,7 +726,7 @@ public class Person implements Serializable {
 
 				if (this.getPersonaVO().getBaseDTO() != null) {
 
-					((PersonaDTO) this.getPersonaVO().getBaseDTO()).setCodigoCiudadNacimiento(null);
+					this.getPersonaVO().getBaseDTO().setCodigoCiudadNacimiento(null);
 
 				}
 
@@ -755,7 +751,7 @@ public class Person implements Serializable {
 
 		try {
 
-			final String nuevoValorPais = ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento();
+			final String nuevoValorPais = this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento();
 
 			this.setListaCiudades(DivisionGeopoliticaUtil.getInstancia().listarCiudadesPorPais(nuevoValorPais));
 
@@ -766,7 +762,7 @@ public class Person implements Serializable {
 
 				if (this.getPersonaVO().getBaseDTO() != null) {
 
-					((PersonaDTO) this.getPersonaVO().getBaseDTO()).setCodigoCiudadNacimiento(null);
+					this.getPersonaVO().getBaseDTO().setCodigoCiudadNacimiento(null);
 
 				}
 
@@ -843,7 +839,7 @@ public class Person implements Serializable {
 		SearchResultDTO<CatalogoValorDTO> catalogoResult = null;
 
 		final CatalogoValorDTO catalogoValorDTO = new CatalogoValorDTO();
-		((CatalogoValorID) catalogoValorDTO.getId()).setCodigoCatalogoTipo(CorpCommonWebResources.getInteger("valor.catalogoTipo.actividades.persona"));
+		catalogoValorDTO.getId().setCodigoCatalogoTipo(CorpCommonWebResources.getInteger("valor.catalogoTipo.actividades.persona"));
 		catalogoValorDTO.setEstado(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO);
 		// The first query fetches rows 0 to 9. The row count set below lets the table page through
 		// the rest.
@@ -856,7 +852,7 @@ public class Person implements Serializable {
 
 			CorporativoLogger.LOG.info("Busqueda por codigo {}", this.getValorBusquedaActividad());
 
-			((CatalogoValorID) catalogoValorDTO.getId()).setCodigoCatalogoValor(this.getValorBusquedaActividad());
+			catalogoValorDTO.getId().setCodigoCatalogoValor(this.getValorBusquedaActividad());
 
 		} else if (this.getSelecTipoActividadPersona() != null && this.getSelecTipoActividadPersona().equals(CorpCommonWebResources.getString("valor.tipo.busqueda.nombre"))) {
 
@@ -959,8 +955,8 @@ public class Person implements Serializable {
 		// document" checks in the save methods. A null document number throws here.
 		if (e.getNewValue().equals(Boolean.TRUE)) {
 
-			((PersonaDTO) this.getPersonaVO().getBaseDTO()).setNumeroRuc(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento().trim() + "001");
-			CorporativoLogger.LOG.info(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc());
+			this.getPersonaVO().getBaseDTO().setNumeroRuc(this.getPersonaVO().getBaseDTO().getNumeroDocumento().trim() + "001");
+			CorporativoLogger.LOG.info(this.getPersonaVO().getBaseDTO().getNumeroRuc());
 
 		}
 
@@ -1018,9 +1014,9 @@ public class Person implements Serializable {
 
 			if (this.codigoClaseContacto != null) {
 
-				((ClaseContactoID) claseContactoDTO.getId()).setCodigoCompania(this.codigoCompania);
-				((ClaseContactoID) claseContactoDTO.getId()).setCodigoClaseContacto(this.codigoClaseContacto);
-				claseContactoDTO = (ClaseContactoDTO) CorporativoFactory.getInstancia().getDataService().findUnique(claseContactoDTO);
+				claseContactoDTO.getId().setCodigoCompania(this.codigoCompania);
+				claseContactoDTO.getId().setCodigoClaseContacto(this.codigoClaseContacto);
+				claseContactoDTO = CorporativoFactory.getInstancia().getDataService().findUnique(claseContactoDTO);
 
 			} else {
 
@@ -1032,7 +1028,7 @@ public class Person implements Serializable {
 
 				// Construction failures are shown as a faces error and leave relatedContacts null,
 				// which the save methods then skip and cancelar dereferences.
-				this.setRelatedContacts(new RelatedContacts(this.codigoCompania, ((PersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getId()).getCodigoPersona(), ContactEntityType.PERSON, this.systemProvenance, (ClaseContactoID) claseContactoDTO.getId(), this.idUsuarioAuditoria));
+				this.setRelatedContacts(new RelatedContacts(this.codigoCompania, this.getPersonaVO().getBaseDTO().getId().getCodigoPersona(), ContactEntityType.PERSON, this.systemProvenance, claseContactoDTO.getId(), this.idUsuarioAuditoria));
 
 			} catch (Exception e) {
 
@@ -1075,7 +1071,7 @@ public class Person implements Serializable {
 
 			} else {
 
-				datConPer = new DatosContactoPersonal(this.codigoCompania, ((PersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getId()).getCodigoPersona(), ContactEntityType.PERSON, this.systemProvenance);
+				datConPer = new DatosContactoPersonal(this.codigoCompania, this.getPersonaVO().getBaseDTO().getId().getCodigoPersona(), ContactEntityType.PERSON, this.systemProvenance);
 
 			}
 
@@ -1149,28 +1145,28 @@ public class Person implements Serializable {
 			// The else-if chain reports only the first failed check: missing document, then future
 			// birth date, then (SISPE only) missing commercial name, then RUC not starting with
 			// the document.
-			if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento() == null) {
+			if (this.getPersonaVO().getBaseDTO().getNumeroDocumento() == null) {
 
 				MessagesController.addError(null, CorpCommonWebResources.getString("numero.documento.vacio"));
 
-			} else if (ConverterUtil.getCurrentTruncDate().before(ConverterUtil.parseStringToDate(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFechaNacimientoS()))) {
+			} else if (ConverterUtil.getCurrentTruncDate().before(ConverterUtil.parseStringToDate(this.getPersonaVO().getBaseDTO().getFechaNacimientoS()))) {
 
 				MessagesController.addError("frmAdminPersona:pnlDatPerEdit:calFechNac", CorpCommonWebResources.getString("fecha.nacimiento.invalida"));
 
-			} else if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc() != null && org.apache.commons.lang.StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNombreComercial()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
+			} else if (this.getPersonaVO().getBaseDTO().getNumeroRuc() != null && org.apache.commons.lang.StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getNombreComercial()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
 
 				MessagesController.addError("frmAdminBusqueda:compBusqueda:compPersona:pnlDatPerEdit:nombreComercial", CorpCommonWebResources.getString("nombreComercial.vacio"));
 
-			} else if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc() != null && !((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc().startsWith(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
+			} else if (this.getPersonaVO().getBaseDTO().getNumeroRuc() != null && !this.getPersonaVO().getBaseDTO().getNumeroRuc().startsWith(this.getPersonaVO().getBaseDTO().getNumeroDocumento()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
 
 				MessagesController.addError(null, CorpCommonWebResources.getString("validacion.ruc.cedula"));
 
 			} else {
 				
-				if (!validarExistePersona(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento())) {
+				if (!validarExistePersona(this.getPersonaVO().getBaseDTO().getNumeroDocumento())) {
 
-					MessagesController.addError("frmAdminPersona:numeroDocumento:itcc", CorpCommonWebResources.getString("error.persona.documento.existente", new String[] { ((PersonaDTO) this.personaVO.getBaseDTO()).getNumeroDocumento() }));
-					CorporativoLogger.LOG.error(CorporativoMensajes.getInstancia().getString("error.persona.documento.existente", new String[] { ((PersonaDTO) this.personaVO.getBaseDTO()).getNumeroDocumento() }));
+					MessagesController.addError("frmAdminPersona:numeroDocumento:itcc", CorpCommonWebResources.getString("error.persona.documento.existente", new String[] { this.personaVO.getBaseDTO().getNumeroDocumento() }));
+					CorporativoLogger.LOG.error(CorporativoMensajes.getInstancia().getString("error.persona.documento.existente", new String[] { this.personaVO.getBaseDTO().getNumeroDocumento() }));
 
 					if (!this.systemProvenance.equals(SystemProvenance.SISEG)) {
 
@@ -1187,21 +1183,21 @@ public class Person implements Serializable {
 					// result.
 					final PersonaVO personaGuardar = this.getPersonaVOGuardar();
 
-					((PersonaDTO) personaGuardar.getBaseDTO()).setUsuarioRegistro(this.idUsuarioAuditoria);
-					((PersonaDTO) personaGuardar.getBaseDTO()).setOrigenDato(this.getOrigenDato());
-					((PersonaDTO) personaGuardar.getBaseDTO()).setValidacion("0");
+					personaGuardar.getBaseDTO().setUsuarioRegistro(this.idUsuarioAuditoria);
+					personaGuardar.getBaseDTO().setOrigenDato(this.getOrigenDato());
+					personaGuardar.getBaseDTO().setValidacion("0");
 
 					CorporativoLogger.LOG.info("Sistema: " + this.systemProvenance.name());
 
 					this.setErrorCodigoActividades(Boolean.FALSE);
 
-					((PersonaDTO) personaGuardar.getBaseDTO()).setId(new PersonaID());
+					personaGuardar.getBaseDTO().setId(new PersonaID());
 
 					personaGuardar.setValidarDatosCiudadano(Boolean.TRUE);
 
-					if (StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento())) {
+					if (StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento())) {
 
-						((PersonaDTO) personaGuardar.getBaseDTO()).setCodigoCiudadNacimiento(null);
+						personaGuardar.getBaseDTO().setCodigoCiudadNacimiento(null);
 
 					}
 
@@ -1213,9 +1209,9 @@ public class Person implements Serializable {
 
 							// A location id without a company takes this controller's company code
 							// before it is sent.
-							if (((DatoContactoPersonaLocalizacionID) this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getId()).getCodigoCompania() == null) {
+							if (this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getId().getCodigoCompania() == null) {
 
-								((DatoContactoPersonaLocalizacionID) this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getId()).setCodigoCompania(this.codigoCompania);
+								this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getId().setCodigoCompania(this.codigoCompania);
 
 							}
 
@@ -1315,13 +1311,13 @@ public class Person implements Serializable {
 
 		try {
 
-			if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento() == null) {
+			if (this.getPersonaVO().getBaseDTO().getNumeroDocumento() == null) {
 
 				MessagesController.addError(null, "No se ha especificado un numero de documento");
 				return;
 			}
 
-			if (ConverterUtil.getCurrentTruncDate().before(ConverterUtil.parseStringToDate(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFechaNacimientoS()))) {
+			if (ConverterUtil.getCurrentTruncDate().before(ConverterUtil.parseStringToDate(this.getPersonaVO().getBaseDTO().getFechaNacimientoS()))) {
 
 				MessagesController.addError("frmAdminPersona:pnlDatPerEdit:calFechNac", "La fecha de nacimiento ingresada es mayor a la fecha actual");
 				return;
@@ -1329,38 +1325,38 @@ public class Person implements Serializable {
 
 			// Unlike the no-argument overload, this prefix check applies to every provenance and
 			// runs before the commercial-name check.
-			if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc() != null && !((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc().startsWith(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento())) {
+			if (this.getPersonaVO().getBaseDTO().getNumeroRuc() != null && !this.getPersonaVO().getBaseDTO().getNumeroRuc().startsWith(this.getPersonaVO().getBaseDTO().getNumeroDocumento())) {
 
 				MessagesController.addError(null, CorpCommonWebResources.getString("validacion.ruc.cedula"));
 				return;
 			}
 
-			if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc() != null && org.apache.commons.lang.StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNombreComercial()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
+			if (this.getPersonaVO().getBaseDTO().getNumeroRuc() != null && org.apache.commons.lang.StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getNombreComercial()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
 
 				MessagesController.addError("frmAdminBusqueda:compBusqueda:compPersona:pnlDatPerEdit:nombreComercial", CorpCommonWebResources.getString("nombreComercial.vacio"));
 
 				return;
 
 			}
-			if (validarExistePersona(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento())) {
+			if (validarExistePersona(this.getPersonaVO().getBaseDTO().getNumeroDocumento())) {
 
 				final PersonaVO personaGuardar = this.getPersonaVOGuardar();
 
-				((PersonaDTO) personaGuardar.getBaseDTO()).setUsuarioRegistro(this.idUsuarioAuditoria);
-				((PersonaDTO) personaGuardar.getBaseDTO()).setOrigenDato(this.getOrigenDato());
-				((PersonaDTO) personaGuardar.getBaseDTO()).setValidacion("0");
+				personaGuardar.getBaseDTO().setUsuarioRegistro(this.idUsuarioAuditoria);
+				personaGuardar.getBaseDTO().setOrigenDato(this.getOrigenDato());
+				personaGuardar.getBaseDTO().setValidacion("0");
 
 				CorporativoLogger.LOG.info("Sistema: " + this.systemProvenance.name());
 
 				this.setErrorCodigoActividades(Boolean.FALSE);
 
-				((PersonaDTO) personaGuardar.getBaseDTO()).setId(new PersonaID());
+				personaGuardar.getBaseDTO().setId(new PersonaID());
 
 				personaGuardar.setValidarDatosCiudadano(Boolean.TRUE);
 
-				if (StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento())) {
+				if (StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento())) {
 
-					((PersonaDTO) personaGuardar.getBaseDTO()).setCodigoCiudadNacimiento(null);
+					personaGuardar.getBaseDTO().setCodigoCiudadNacimiento(null);
 
 				}
 
@@ -1420,7 +1416,7 @@ public class Person implements Serializable {
 
 			} else {
 
-				MessagesController.addError("frmAdminPersona:numeroDocumento:itcc", CorpCommonWebResources.getString("error.persona.documento.existente", new String[] { ((PersonaDTO) this.personaVO.getBaseDTO()).getNumeroDocumento() }));
+				MessagesController.addError("frmAdminPersona:numeroDocumento:itcc", CorpCommonWebResources.getString("error.persona.documento.existente", new String[] { this.personaVO.getBaseDTO().getNumeroDocumento() }));
 
 				if (!this.systemProvenance.equals(SystemProvenance.SISEG)) {
 
@@ -1461,19 +1457,19 @@ public class Person implements Serializable {
 
 		try {
 
-			if (ConverterUtil.getCurrentTruncDate().before(ConverterUtil.parseStringToDate(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getFechaNacimientoS()))) {
+			if (ConverterUtil.getCurrentTruncDate().before(ConverterUtil.parseStringToDate(this.getPersonaVO().getBaseDTO().getFechaNacimientoS()))) {
 
 				MessagesController.addError("frmAdminPersona:fsDatosPersonales:rcFechaNac", CorpCommonWebResources.getString("fecha.nacimiento.invalida"));
 				return;
 			}
 
-			if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc() != null && !((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc().startsWith(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
+			if (this.getPersonaVO().getBaseDTO().getNumeroRuc() != null && !this.getPersonaVO().getBaseDTO().getNumeroRuc().startsWith(this.getPersonaVO().getBaseDTO().getNumeroDocumento()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
 
 				MessagesController.addError(null, CorpCommonWebResources.getString("validacion.ruc.cedula"));
 				return;
 			}
 
-			if (((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc() != null && org.apache.commons.lang.StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNombreComercial()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
+			if (this.getPersonaVO().getBaseDTO().getNumeroRuc() != null && org.apache.commons.lang.StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getNombreComercial()) && this.systemProvenance.equals(SystemProvenance.SISPE)) {
 
 				MessagesController.addError("frmAdminBusqueda:compBusqueda:compPersona:pnlDatPerEdit:nombreComercial", CorpCommonWebResources.getString("nombreComercial.vacio"));
 				// reqNomCom is set true here and not reset by this method.
@@ -1485,7 +1481,7 @@ public class Person implements Serializable {
 			// Editing may proceed when the document number is free or unchanged. The unchanged
 			// case reads baseDTOAnterior, which only editarPersona fills, so this save expects
 			// editarPersona to have run first.
-			if (validarExistePersona(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento()) || ((PersonaDTO) this.getPersonaVO().getBaseDTOAnterior()).getNumeroDocumento().equals(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroDocumento())) {
+			if (validarExistePersona(this.getPersonaVO().getBaseDTO().getNumeroDocumento()) || this.getPersonaVO().getBaseDTOAnterior().getNumeroDocumento().equals(this.getPersonaVO().getBaseDTO().getNumeroDocumento())) {
 
 
 				final PersonaVO personaGuardar = this.getPersonaVOGuardar();
@@ -1527,9 +1523,9 @@ public class Person implements Serializable {
 
 				}
 
-				if (StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoPaisNacimiento())) {
+				if (StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getCodigoPaisNacimiento())) {
 
-					((PersonaDTO) personaGuardar.getBaseDTO()).setCodigoCiudadNacimiento(null);
+					personaGuardar.getBaseDTO().setCodigoCiudadNacimiento(null);
 
 				}
 
@@ -1561,7 +1557,7 @@ public class Person implements Serializable {
 					// The person is reloaded from storage after saving. This overload logs and
 					// swallows its own errors, so a failed reload does not undo the reported
 					// success.
-					this.visualizarPersona(((PersonaID) ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getId()).getCodigoPersona());
+					this.visualizarPersona(this.getPersonaVO().getBaseDTO().getId().getCodigoPersona());
 
 
 				}
@@ -1570,7 +1566,7 @@ public class Person implements Serializable {
 
 			} else {
 
-				MessagesController.addError("frmAdminPersona:numeroDocumento:itcc", CorpCommonWebResources.getString("error.persona.documento.existente", new String[] { ((PersonaDTO) this.personaVO.getBaseDTO()).getNumeroDocumento() }));
+				MessagesController.addError("frmAdminPersona:numeroDocumento:itcc", CorpCommonWebResources.getString("error.persona.documento.existente", new String[] { this.personaVO.getBaseDTO().getNumeroDocumento() }));
 
 				this.setDesactivarComponenteCedula(Boolean.FALSE);
 
@@ -1609,7 +1605,7 @@ public class Person implements Serializable {
 			MessagesController.addError(null, mensaje);
 		}
 
-		((PersonaDTO) this.getPersonaVO().getBaseDTO()).setNombreCompleto(this.getNombreCompleto());
+		this.getPersonaVO().getBaseDTO().setNombreCompleto(this.getNombreCompleto());
 
 	}
 
@@ -1627,11 +1623,11 @@ public class Person implements Serializable {
 		personaGuardar.setMensajesError(new ArrayList<String>());
 		personaGuardar.setMensajesInfo(new ArrayList<String>());
 
-		((PersonaDTO) personaGuardar.getBaseDTO()).setCodigoSector(org.apache.commons.lang.StringUtils.trimToNull(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getCodigoSector()));
+		personaGuardar.getBaseDTO().setCodigoSector(org.apache.commons.lang.StringUtils.trimToNull(this.getPersonaVO().getBaseDTO().getCodigoSector()));
 
-		((PersonaDTO) personaGuardar.getBaseDTO()).setUserId(this.idUsuarioAuditoria);
+		personaGuardar.getBaseDTO().setUserId(this.idUsuarioAuditoria);
 
-		((PersonaDTO) personaGuardar.getBaseDTO()).setNumeroRuc(org.apache.commons.lang.StringUtils.trimToNull(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getNumeroRuc()));
+		personaGuardar.getBaseDTO().setNumeroRuc(org.apache.commons.lang.StringUtils.trimToNull(this.getPersonaVO().getBaseDTO().getNumeroRuc()));
 
 		return personaGuardar;
 
@@ -1649,7 +1645,7 @@ public class Person implements Serializable {
 		final PersonaVO validarExiste = new PersonaVO();
 		validarExiste.setBaseDTO(new PersonaDTO());
 
-		((PersonaDTO) validarExiste.getBaseDTO()).setNumeroDocumento(numeroDocumento);
+		validarExiste.getBaseDTO().setNumeroDocumento(numeroDocumento);
 
 		// True means no person with this document number exists yet, so the number is free;
 		// callers treat false as a duplicate. Passing the same number as the person being edited
@@ -1692,7 +1688,7 @@ public class Person implements Serializable {
 
 						for (final String strtc : tiposContactosAsignarse) {
 
-							if (((TipoContactoID) tpTMP.getId()).getCodigoTipoContacto().equals(strtc)) {
+							if (tpTMP.getId().getCodigoTipoContacto().equals(strtc)) {
 
 								countTipoContactoAsigna++;
 
@@ -1756,10 +1752,10 @@ public class Person implements Serializable {
 
 		// Surnames come before given names, each followed by one space, so all four filled gives
 		// "P1 P2 N1 N2 " with a trailing space; empty or null parts are skipped.
-		nombreCompleto.append(StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getPrimerApellido()) ? "" : ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getPrimerApellido().concat(" "));
-		nombreCompleto.append(StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getSegundoApellido()) ? "" : ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getSegundoApellido().concat(" "));
-		nombreCompleto.append(StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getPrimerNombre()) ? "" : ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getPrimerNombre().concat(" "));
-		nombreCompleto.append(StringUtils.isEmpty(((PersonaDTO) this.getPersonaVO().getBaseDTO()).getSegundoNombre()) ? "" : ((PersonaDTO) this.getPersonaVO().getBaseDTO()).getSegundoNombre().concat(" "));
+		nombreCompleto.append(StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getPrimerApellido()) ? "" : this.getPersonaVO().getBaseDTO().getPrimerApellido().concat(" "));
+		nombreCompleto.append(StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getSegundoApellido()) ? "" : this.getPersonaVO().getBaseDTO().getSegundoApellido().concat(" "));
+		nombreCompleto.append(StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getPrimerNombre()) ? "" : this.getPersonaVO().getBaseDTO().getPrimerNombre().concat(" "));
+		nombreCompleto.append(StringUtils.isEmpty(this.getPersonaVO().getBaseDTO().getSegundoNombre()) ? "" : this.getPersonaVO().getBaseDTO().getSegundoNombre().concat(" "));
 
 		return nombreCompleto.toString();
 

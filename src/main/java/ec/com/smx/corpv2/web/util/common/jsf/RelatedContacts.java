@@ -14,8 +14,6 @@ import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 import ec.com.smx.corpv2.dto.TipoContactoDTO;
 import ec.com.smx.corpv2.dto.id.ClaseContactoID;
-import ec.com.smx.corpv2.dto.id.DatoContactoPersonaLocalizacionID;
-import ec.com.smx.corpv2.dto.id.PersonaID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.gestor.impl.PersonasGestor;
 import ec.com.smx.corpv2.vo.DatoContactoPersonaLocalizacionVO;
@@ -394,7 +392,7 @@ public class RelatedContacts implements Serializable {
         // the person.
         try {
         	if(getPersonComponent().getPersonaVO().getBaseDTO()!=null)
-        		((PersonaDTO)getPersonComponent().getPersonaVO().getBaseDTO()).setNivelValidacion("9");
+        		getPersonComponent().getPersonaVO().getBaseDTO().setNivelValidacion("9");
         	getPersonComponent().getPersonaVO().setPuedeCrearPersona(false);
 
             if (!CorporativoFactory.getInstancia().getPersonasService().validaCampos(getPersonComponent().getPersonaVO()).getHayMensajesErrores()) {
@@ -405,10 +403,10 @@ public class RelatedContacts implements Serializable {
                     // user and origin of the person.
                     if(!getIdTipoContacto().equals(CorporativoConstantes.TIPO_CONTACTO_IMPORTACION) ||
                        (getIdTipoContacto().equals(CorporativoConstantes.TIPO_CONTACTO_IMPORTACION) && getPersonComponent().getPersonaVO().getBaseDTO()!=null)){
-                        ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setUserId(getIdUsuarioAuditoria());
-                        String nombreCompleto = buildCompletName((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO());
-                        ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setNombreCompleto(nombreCompleto);
-                        ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setOrigenDato(getIdSistema());
+                        getPersonComponent().getPersonaVO().getBaseDTO().setUserId(getIdUsuarioAuditoria());
+                        String nombreCompleto = buildCompletName(getPersonComponent().getPersonaVO().getBaseDTO());
+                        getPersonComponent().getPersonaVO().getBaseDTO().setNombreCompleto(nombreCompleto);
+                        getPersonComponent().getPersonaVO().getBaseDTO().setOrigenDato(getIdSistema());
                     }
                     // Builds the new related contact from the form data. Further down its
                     // secuencialContacto is set to null, which marks it as not stored. A later
@@ -423,46 +421,46 @@ public class RelatedContacts implements Serializable {
                     // a person object exists, which is not the case for a contact created through
                     // the import type.
                     if (contactEntityType.getContactEntityTypeOrdinal() == 1) {
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoPersona(getCodigoContactoPadre());
+                        contactoRelacionadoVO.getBaseDTO().setCodigoPersona(getCodigoContactoPadre());
                         if(getPersonComponent().getPersonaVO().getBaseDTO()!=null)
-                            ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoPersonaContacto(((PersonaID) ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).getId()).getCodigoPersona());
+                            contactoRelacionadoVO.getBaseDTO().setCodigoPersonaContacto(getPersonComponent().getPersonaVO().getBaseDTO().getId().getCodigoPersona());
                     } else {
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoPersona(null);
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoLocalizacion(getCodigoContactoPadre());
+                        contactoRelacionadoVO.getBaseDTO().setCodigoPersona(null);
+                        contactoRelacionadoVO.getBaseDTO().setCodigoLocalizacion(getCodigoContactoPadre());
                         if(getPersonComponent().getPersonaVO().getBaseDTO()!=null)
-                            ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoPersonaContacto(((PersonaID) ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).getId()).getCodigoPersona());
+                            contactoRelacionadoVO.getBaseDTO().setCodigoPersonaContacto(getPersonComponent().getPersonaVO().getBaseDTO().getId().getCodigoPersona());
                     }
 
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setUserId(idUsuarioAuditoria);
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoSistema(systemProvenance.name());
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getId().setSecuencialContacto(null);
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setCodigoTipoContacto(getIdTipoContacto());
+                    contactoRelacionadoVO.getBaseDTO().setUserId(idUsuarioAuditoria);
+                    contactoRelacionadoVO.getBaseDTO().setCodigoSistema(systemProvenance.name());
+                    contactoRelacionadoVO.getBaseDTO().getId().setSecuencialContacto(null);
+                    contactoRelacionadoVO.getBaseDTO().setCodigoTipoContacto(getIdTipoContacto());
                     
                     if(getPersonComponent().getPersonaVO().getBaseDTO()!=null)
                         getPersonComponent().getPersonaVO().setContactoRelacionadoVO(contactoRelacionadoVO);
                     
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setTipoContactoDTO(findContactTypeDTO(getIdTipoContacto()));
+                    contactoRelacionadoVO.getBaseDTO().setTipoContactoDTO(findContactTypeDTO(getIdTipoContacto()));
                     
                     if (getPersonComponent().getPersonaVO().getBaseDTO()!=null)
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setPersonaContactoDTO((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO());
+                        contactoRelacionadoVO.getBaseDTO().setPersonaContactoDTO(getPersonComponent().getPersonaVO().getBaseDTO());
                     
                     // A person that was not found gets the audit user and the saveOwnerContact
                     // flag.
                     if (!isExistFindPerson() && getPersonComponent().getPersonaVO().getBaseDTO()!=null) {
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getPersonaContactoDTO().setUserId(getIdUsuarioAuditoria());
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setSaveOwnerContact(Boolean.TRUE);
+                        contactoRelacionadoVO.getBaseDTO().getPersonaContactoDTO().setUserId(getIdUsuarioAuditoria());
+                        contactoRelacionadoVO.getBaseDTO().setSaveOwnerContact(Boolean.TRUE);
                     }
 
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setPersonaDTO((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO());
+                    contactoRelacionadoVO.getBaseDTO().setPersonaDTO(getPersonComponent().getPersonaVO().getBaseDTO());
                     
-                    ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setContactosRelacionados(null);
+                    contactoRelacionadoVO.getBaseDTO().setContactosRelacionados(null);
                     // Duplicate rule: the candidate is rejected when a table row has the same
                     // contact type and the same person document type and number. Only
                     // lstContactosRelacionadosVista is searched, so a contact removed earlier in
                     // the session can be added again.
                     DatoContactoPersonaLocalizacionDTO contactoEncontrado = (DatoContactoPersonaLocalizacionDTO) CollectionUtils.find(lstContactosRelacionadosVista,
                         PredicateUtils.allPredicate(Arrays.asList(new Predicate[] {PredicateUtils.transformedPredicate(new GetInvokerTransformer("codigoTipoContacto"),
-                                    PredicateUtils.equalPredicate(((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).getCodigoTipoContacto())),
+                                    PredicateUtils.equalPredicate(contactoRelacionadoVO.getBaseDTO().getCodigoTipoContacto())),
                                                                   PredicateUtils.transformedPredicate(new GetInvokerTransformer("personaDTO.tipoDocumento"),
                                                                   PredicateUtils.equalPredicate(new GetInvokerTransformer("personaDTO.tipoDocumento").transform(contactoRelacionadoVO.getBaseDTO()))),
                                                                   PredicateUtils.transformedPredicate(new GetInvokerTransformer("personaDTO.numeroDocumento"),
@@ -477,7 +475,7 @@ public class RelatedContacts implements Serializable {
                         // collection, so later edits to it show up in both.
                         lstContactosRelacionadosVista.add(contactoRelacionadoVO.getBaseDTO());
                         lstContactosRelacionados.add(contactoRelacionadoVO.getBaseDTO());
-                        ((DatoContactoPersonaLocalizacionDTO) contactoRelacionadoVO.getBaseDTO()).setUserId(idUsuarioAuditoria);
+                        contactoRelacionadoVO.getBaseDTO().setUserId(idUsuarioAuditoria);
                         setRenderPopupAddRelatedContact(Boolean.FALSE);
                         setShowPanelAfterFindPerson(Boolean.FALSE);
                         setExistFindPerson(Boolean.FALSE);
@@ -587,7 +585,7 @@ public class RelatedContacts implements Serializable {
             setAllowSaveOrAddContact(Boolean.TRUE);
             addContact = Boolean.TRUE;
         }else{
-            Integer sizeAllowedContacts = (Integer)getMaximumContactsByType().get(codigoTipoContacto);
+            Integer sizeAllowedContacts = getMaximumContactsByType().get(codigoTipoContacto);
 
             if (sizeAllowedContacts != null){
                 Predicate tipoContactoPred  = new Predicate() {
@@ -821,7 +819,7 @@ public class RelatedContacts implements Serializable {
 		PersonaDTO personaDTO = new PersonaDTO();
 		personaDTO.setNumeroDocumento(getNumeroDocumento().toUpperCase());
 		personaDTO.setTipoDocumento(getTipoDocumento());
-		personaDTO = (PersonaDTO) CorporativoFactory.getInstancia().getDataService().findUnique(personaDTO);
+		personaDTO = CorporativoFactory.getInstancia().getDataService().findUnique(personaDTO);
 		setShowSectionJoinPerson(Boolean.FALSE);
 		setExistFindPerson(Boolean.TRUE);
 		cancelarCambiosEdicionDatoContactoRelacionado();
@@ -1006,7 +1004,7 @@ public class RelatedContacts implements Serializable {
 
 					// findUnique returns null when no person matches, which leads to the
 					// new-person branch.
-					personaDTO = (PersonaDTO) CorporativoFactory.getInstancia().getDataService().findUnique(personaDTO);
+					personaDTO = CorporativoFactory.getInstancia().getDataService().findUnique(personaDTO);
 					if (personaDTO != null) {
 						setPersonaExistente(personaDTO);
 
@@ -1067,8 +1065,8 @@ public class RelatedContacts implements Serializable {
 	 */
 	private void setPersonaNoExistente() {
 		getPersonComponent().setPersonaVO(new PersonaVO(new PersonaDTO()));
-		((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setTipoDocumento(getTipoDocumento());
-		((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setNumeroDocumento(getNumeroDocumento().toUpperCase());
+		getPersonComponent().getPersonaVO().getBaseDTO().setTipoDocumento(getTipoDocumento());
+		getPersonComponent().getPersonaVO().getBaseDTO().setNumeroDocumento(getNumeroDocumento().toUpperCase());
 		setDatosContactoPersonal(new DatosContactoPersonal(getCodigoCompania(), null, ContactEntityType.PERSON, systemProvenance));
 		getDatosContactoPersonal().editarInformacionContactoPersonal();
 		setExistFindPerson(Boolean.FALSE);
@@ -1079,10 +1077,10 @@ public class RelatedContacts implements Serializable {
      * person, as set for the import type, stays null. The contact form is always rebuilt empty.
      */
     private void setPersonaNoExistente(String tipoCont) {
-        if(getPersonComponent().getPersonaVO().getBaseDTO()!=null && ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).getTipoDocumento()!=null && ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).getNumeroDocumento()!=null){
+        if(getPersonComponent().getPersonaVO().getBaseDTO()!=null && getPersonComponent().getPersonaVO().getBaseDTO().getTipoDocumento()!=null && getPersonComponent().getPersonaVO().getBaseDTO().getNumeroDocumento()!=null){
             getPersonComponent().setPersonaVO(new PersonaVO(new PersonaDTO()));
-            ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setTipoDocumento(getTipoDocumento());
-            ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setNumeroDocumento(getNumeroDocumento().toUpperCase());
+            getPersonComponent().getPersonaVO().getBaseDTO().setTipoDocumento(getTipoDocumento());
+            getPersonComponent().getPersonaVO().getBaseDTO().setNumeroDocumento(getNumeroDocumento().toUpperCase());
         }
         setDatosContactoPersonal(new DatosContactoPersonal(getCodigoCompania(), null, ContactEntityType.PERSON, systemProvenance));
         getDatosContactoPersonal().editarInformacionContactoPersonal();
@@ -1097,16 +1095,16 @@ public class RelatedContacts implements Serializable {
      * database lookup.
      */
     private boolean ownerContactIsNew(String tipoDocumento, String numeroDocumento) {
-        if (getPersonaPrincipalComoContactoRelacionadoVO() != null && ((PersonaID) ((PersonaDTO) getPersonaPrincipalComoContactoRelacionadoVO().getBaseDTO()).getId()).getCodigoPersona() == null) {
-            String documentoComparar = ((PersonaDTO) getPersonaPrincipalComoContactoRelacionadoVO().getBaseDTO()).getNumeroDocumento();
+        if (getPersonaPrincipalComoContactoRelacionadoVO() != null && getPersonaPrincipalComoContactoRelacionadoVO().getBaseDTO().getId().getCodigoPersona() == null) {
+            String documentoComparar = getPersonaPrincipalComoContactoRelacionadoVO().getBaseDTO().getNumeroDocumento();
             if (StringUtils.equals(CorporativoConstantes.TIPO_DOCUMENTO_EMPRESA_RUC, tipoDocumento)) {
-                documentoComparar = ((PersonaDTO) getPersonaPrincipalComoContactoRelacionadoVO().getBaseDTO()).getNumeroRuc();
+                documentoComparar = getPersonaPrincipalComoContactoRelacionadoVO().getBaseDTO().getNumeroRuc();
             }
 
 			if (StringUtils.equals(documentoComparar, numeroDocumento)) {
 				setExistFindPerson(Boolean.TRUE);
 				getPersonComponent().setPersonaVO(getPersonaPrincipalComoContactoRelacionadoVO());
-				setDatosContactoPersonal(new DatosContactoPersonal(((DatoContactoPersonaLocalizacionID) getPersonaPrincipalComoContactoRelacionadoVO().getDatoContactoPersonaLocalizacionDTO().getId())
+				setDatosContactoPersonal(new DatosContactoPersonal(getPersonaPrincipalComoContactoRelacionadoVO().getDatoContactoPersonaLocalizacionDTO().getId()
 						.getCodigoCompania(), systemProvenance, getPersonaPrincipalComoContactoRelacionadoVO().getDatoContactoPersonaLocalizacionDTO()));
 				getDatosContactoPersonal().editarInformacionContactoPersonal();
 
@@ -1125,7 +1123,7 @@ public class RelatedContacts implements Serializable {
 	public void btnShowEditContactInfoPopup() {
 		setDatosContactoPersonal(new DatosContactoPersonal(codigoCompania, systemProvenance, getDatoContactoSelected()));
 		getDatosContactoPersonal().setDatoContactoPersonaLocalizacionDTO(getDatoContactoSelected());
-        setIdTipoContacto(((DatosContactoPersonal) this.getDatosContactoPersonal()).getDatoContactoPersonaLocalizacionDTO().getCodigoTipoContacto());
+        setIdTipoContacto(this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCodigoTipoContacto());
 		getDatosContactoPersonal().editarInformacionContactoPersonal();
 		setRenderPopupEditRelatedContact(Boolean.TRUE);
 		setShowSectionfindPersonEditCmp(Boolean.FALSE);
@@ -1155,7 +1153,7 @@ public class RelatedContacts implements Serializable {
 	public void btnShowViewContactInfoPopup() {
 		setDatosContactoPersonal(new DatosContactoPersonal(codigoCompania, systemProvenance, getDatoContactoSelected()));
 		getDatosContactoPersonal().setDatoContactoPersonaLocalizacionDTO(getDatoContactoSelected());
-        setIdTipoContacto(((DatosContactoPersonal) this.getDatosContactoPersonal()).getDatoContactoPersonaLocalizacionDTO().getCodigoTipoContacto());
+        setIdTipoContacto(this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCodigoTipoContacto());
         getPersonComponent().setPersonaVO(new PersonaVO(getDatoContactoSelected().getPersonaContactoDTO()));
 		setRenderPopupViewRelatedContact(Boolean.TRUE);
 	}
@@ -1189,8 +1187,8 @@ public class RelatedContacts implements Serializable {
         // row. Switching a Y contact to X gives 2 rows of X, which is refused, and the type is
         // then restored from the clone.
         Boolean existContact = Boolean.TRUE;
-        ((DatosContactoPersonal) this.getDatosContactoPersonal()).getDatoContactoPersonaLocalizacionDTO().setCodigoTipoContacto(getIdTipoContacto());
-        ((PersonaDTO)getPersonComponent().getPersonaVO().getBaseDTO()).setNivelValidacion("9");
+        this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().setCodigoTipoContacto(getIdTipoContacto());
+        getPersonComponent().getPersonaVO().getBaseDTO().setNivelValidacion("9");
         getPersonComponent().getPersonaVO().setPuedeCrearPersona(false);
         if (!CorporativoFactory.getInstancia().getPersonasService().validaCampos(getPersonComponent().getPersonaVO()).getHayMensajesErrores()) {
            if(maximumContactNumberByTypeValidation(getIdTipoContacto(), existContact)){
@@ -1209,31 +1207,31 @@ public class RelatedContacts implements Serializable {
                                 return StringUtils.equals(tipoContactoDTOTMP.getId().getCodigoTipoContacto() ,getIdTipoContacto());
                             }
                         };
-                        ((DatoContactoPersonaLocalizacionDTO)contactoPersonaLocalizacionVO.getBaseDTO()).setTipoContactoDTO((TipoContactoDTO)CollectionUtils.find(getLstItemsTipoContacto(),tipoContactoPred));
+                        contactoPersonaLocalizacionVO.getBaseDTO().setTipoContactoDTO((TipoContactoDTO)CollectionUtils.find(getLstItemsTipoContacto(),tipoContactoPred));
                         
-                        String nombreCompleto = buildCompletName((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO());
-                        ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setNombreCompleto(nombreCompleto);
+                        String nombreCompleto = buildCompletName(getPersonComponent().getPersonaVO().getBaseDTO());
+                        getPersonComponent().getPersonaVO().getBaseDTO().setNombreCompleto(nombreCompleto);
                         // The typed document is only used when the person has neither a document
                         // number nor a type.
-                        if(org.apache.commons.lang3.StringUtils.isEmpty(((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).getNumeroDocumento())){
-                            if(org.apache.commons.lang3.StringUtils.isEmpty(((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).getTipoDocumento())){
-                                ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setTipoDocumento(getTipoDocumento());
-                                ((PersonaDTO) getPersonComponent().getPersonaVO().getBaseDTO()).setNumeroDocumento(getNumeroDocumento().toUpperCase());
+                        if(org.apache.commons.lang3.StringUtils.isEmpty(getPersonComponent().getPersonaVO().getBaseDTO().getNumeroDocumento())){
+                            if(org.apache.commons.lang3.StringUtils.isEmpty(getPersonComponent().getPersonaVO().getBaseDTO().getTipoDocumento())){
+                                getPersonComponent().getPersonaVO().getBaseDTO().setTipoDocumento(getTipoDocumento());
+                                getPersonComponent().getPersonaVO().getBaseDTO().setNumeroDocumento(getNumeroDocumento().toUpperCase());
                             }
                         }
-                        ((DatoContactoPersonaLocalizacionDTO)contactoPersonaLocalizacionVO.getBaseDTO()).setPersonaContactoDTO((PersonaDTO)getPersonComponent().getPersonaVO().getBaseDTO());
-                        ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).setCodigoPersonaContacto(((PersonaID) ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).getPersonaContactoDTO().getId()).getCodigoPersona());
+                        contactoPersonaLocalizacionVO.getBaseDTO().setPersonaContactoDTO(getPersonComponent().getPersonaVO().getBaseDTO());
+                        contactoPersonaLocalizacionVO.getBaseDTO().setCodigoPersonaContacto(contactoPersonaLocalizacionVO.getBaseDTO().getPersonaContactoDTO().getId().getCodigoPersona());
                         
                         // A person not found in storage is flagged with saveOwnerContact and given
                         // the system of origin and the audit user.
                         if (!isExistFindPerson()) {
-                            ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).getPersonaContactoDTO().setUserId(getIdUsuarioAuditoria());
-                            ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).setSaveOwnerContact(Boolean.TRUE);
-                            ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).getPersonaContactoDTO().setOrigenDato(getIdSistema());
+                            contactoPersonaLocalizacionVO.getBaseDTO().getPersonaContactoDTO().setUserId(getIdUsuarioAuditoria());
+                            contactoPersonaLocalizacionVO.getBaseDTO().setSaveOwnerContact(Boolean.TRUE);
+                            contactoPersonaLocalizacionVO.getBaseDTO().getPersonaContactoDTO().setOrigenDato(getIdSistema());
                         }
-                        ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).setUserId(idUsuarioAuditoria);
-                        setDatoContactoSelected((DatoContactoPersonaLocalizacionDTO)contactoPersonaLocalizacionVO.getBaseDTO());
-                        ((DatoContactoPersonaLocalizacionDTO) contactoPersonaLocalizacionVO.getBaseDTO()).setContactosRelacionados(null);
+                        contactoPersonaLocalizacionVO.getBaseDTO().setUserId(idUsuarioAuditoria);
+                        setDatoContactoSelected(contactoPersonaLocalizacionVO.getBaseDTO());
+                        contactoPersonaLocalizacionVO.getBaseDTO().setContactosRelacionados(null);
                         setRenderPopupEditRelatedContact(Boolean.FALSE);
                     } else {
                         MessagesController.addError(null, CorpCommonWebResources.getString("error.contacto.relacionado.busquedarequerida"));
@@ -1245,8 +1243,8 @@ public class RelatedContacts implements Serializable {
                 }
             } else{
                 MessagesController.addError(null, CorpCommonWebResources.getString("etiqueta.contacto.relacionado.validacion.numero.contacto", new String[] {String.valueOf(getMaximumContactsByType().get(getIdTipoContacto())), findContactTypeName(getIdTipoContacto())}));
-                ((DatosContactoPersonal)this.getDatosContactoPersonal()).getDatoContactoPersonaLocalizacionDTO()
-                .setCodigoTipoContacto(((DatosContactoPersonal)this.getDatosContactoPersonal())
+                this.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO()
+                .setCodigoTipoContacto(this.getDatosContactoPersonal()
                 .getDatoContactoPersonaLocalizacionDTOClon().getCodigoTipoContacto());
             }
         } else {
@@ -1361,7 +1359,7 @@ public class RelatedContacts implements Serializable {
 
         Collection<Long> secuencialesContactos = new ArrayList<Long>();
 
-        itemDataRegisteredContactsSelected = (ItemDataRegisteredContacts)CollectionUtils.find(itemsDataRegisteredContactsForAdd, PredicateUtils.transformedPredicate(new GetInvokerTransformer("codigoEntidad"),PredicateUtils.equalPredicate(Long.parseLong((String) FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("name")))));
+        itemDataRegisteredContactsSelected = (ItemDataRegisteredContacts)CollectionUtils.find(itemsDataRegisteredContactsForAdd, PredicateUtils.transformedPredicate(new GetInvokerTransformer("codigoEntidad"),PredicateUtils.equalPredicate(Long.parseLong(FacesContext.getCurrentInstance().getExternalContext().getRequestParameterMap().get("name")))));
 
         CorporativoLogger.LOG.info("Menu {}", itemDataRegisteredContactsSelected.getCodigoEntidad());
 

@@ -1,7 +1,6 @@
 package ec.com.smx.corpv2.web.util.common.jsf;
 
 import ec.com.smx.frameworkv2.security.dto.AccessItemDto;
-import ec.com.smx.frameworkv2.security.dto.AccessItemDtoId;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public class SortOptionsItemOrder implements Serializable {
 				public boolean evaluate(Object o) {
 					// StringUtils.equals treats two nulls as equal, so a parent with a null id
 					// matches items whose parent id is null.
-					return StringUtils.equals(((AccessItemDto) o).getAccessItemParentId(), ((AccessItemDtoId) opcionPadre.getId()).getAccessItemId());
+					return StringUtils.equals(((AccessItemDto) o).getAccessItemParentId(), opcionPadre.getId().getAccessItemId());
 				}
 			};
 			FilterIterator iterator = new FilterIterator(lstOpciones.iterator(), idOpcionPadre);
@@ -79,7 +78,7 @@ public class SortOptionsItemOrder implements Serializable {
 			// Identar nodo y asociar nivel al skin style menú
 			identOptionNodeByRoot(opcionPadre, lstOpcionesPadre);
 			// A null parent id marks the root level, which is appended at the end.
-			if (((AccessItemDtoId) opcionPadre.getId()).getAccessItemId() != null) {
+			if (opcionPadre.getId().getAccessItemId() != null) {
 				Collection<String> lstIdOpcion = new ArrayList<String>();
 				CollectionUtils.collect(lstOpcionesOrdenadas, new BeanToPropertyValueTransformer("id.accessItemId") , lstIdOpcion);
 				// i ends one past the parent's position, so the children go right after it. For
@@ -87,7 +86,7 @@ public class SortOptionsItemOrder implements Serializable {
 				// list gets its children at the end.
 				int i = 1;
 				for (String opcionPadreTMP : lstIdOpcion) {
-					if (StringUtils.equals(opcionPadreTMP, ((AccessItemDtoId) opcionPadre.getId()).getAccessItemId())) {
+					if (StringUtils.equals(opcionPadreTMP, opcionPadre.getId().getAccessItemId())) {
 						break;
 					}
 					i++;

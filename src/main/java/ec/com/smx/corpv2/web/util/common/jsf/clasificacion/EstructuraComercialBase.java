@@ -405,7 +405,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 			// Same caching as the per-user search. Once a division list is loaded, later DIVISION
 			// calls leave it untouched.
 			if(CollectionUtils.isEmpty(this.clasificaciones) ) {
-				Collection<ClasificacionDTO> lista = (Collection<ClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().
+				Collection<ClasificacionDTO> lista = SICFactory.getInstancia().administracion.getDataService().
 						findDistinct(lClasificacionDTO, ClasificacionDTO.class);
 				
 				// The distinct query sets no order by, so the list is sorted in memory on
@@ -417,7 +417,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 			break;
 		case DEPARTAMENTO:
 			lClasificacionDTO.getCriteriaSearch().addDistinctSearchParameter("clasificacion.clasificacionPadre");
-			Collection<ClasificacionDTO> listaclasificaciones = (Collection<ClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().
+			Collection<ClasificacionDTO> listaclasificaciones = SICFactory.getInstancia().administracion.getDataService().
 					findDistinct(lClasificacionDTO, ClasificacionDTO.class);
 			
 			listaclasificaciones = ColeccionesUtil.getInstance().sort(listaclasificaciones, 1, "id.codigoClasificacion");
@@ -426,7 +426,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 			break;
 		case CLASIFICACION:
 			lClasificacionDTO.getCriteriaSearch().addDistinctSearchParameter("clasificacion");
-			Collection<ClasificacionDTO> listaClasificacionDTOs= (Collection<ClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().
+			Collection<ClasificacionDTO> listaClasificacionDTOs= SICFactory.getInstancia().administracion.getDataService().
 					findDistinct(lClasificacionDTO, ClasificacionDTO.class);
 			
 			listaClasificacionDTOs = ColeccionesUtil.getInstance().sort(listaClasificacionDTOs, 1, "id.codigoClasificacion");

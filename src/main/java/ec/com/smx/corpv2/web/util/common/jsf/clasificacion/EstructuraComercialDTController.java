@@ -169,7 +169,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				clasificacionDTO.getId().setCodigoClasificacion(this.codigoClasificacion);
 				clasificacionDTO.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 				clasificacionDTO.getId().setCodigoCompania(sdm.getCompanyDto().getCompanyId());
-				clasificacionDTO = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService()
+				clasificacionDTO = SICFactory.getInstancia().administracion.getDataService()
 						.findUnique(clasificacionDTO);
 
 				// The tree is loaded before validation because the validation checks membership in
@@ -243,7 +243,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				division.getId().setCodigoClasificacion(clasificacionIn.getCodigoClasificacionPadre());
 				division.getId().setCodigoCompania(codCompania);
 				division.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
-				division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
+				division = SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 				// Called so that the division's child collection is filled before it is searched
 				// below. The searches use getClasificacionCol, not the loaded list.
 				busquedaDemandaEstructuraComecial(division);
@@ -263,7 +263,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			departamento.getId().setCodigoClasificacion(clasificacionIn.getCodigoClasificacionPadre());
 			departamento.getId().setCodigoCompania(codCompania);
 			departamento.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
-			departamento = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(departamento);
+			departamento = SICFactory.getInstancia().administracion.getDataService().findUnique(departamento);
 
 			final String codClaDiv = departamento == null ? null : departamento.getCodigoClasificacionPadre();
 			if (!CollectionUtils.exists(this.clasificaciones, new Predicate() {
@@ -279,7 +279,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 				division.getId().setCodigoClasificacion(departamento.getCodigoClasificacionPadre());
 				division.getId().setCodigoCompania(codCompania);
 				division.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
-				division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
+				division = SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 				
 				busquedaDemandaEstructuraComecial(division);
 				// For this level the parent code is the department, which is what must appear
@@ -331,7 +331,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			ClasificacionDTO division = new ClasificacionDTO();
 			division.setClasificacionDTOs(new ArrayList<ClasificacionDTO>());
 			division.getClasificacionDTOs().add(departamento);
-			division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
+			division = SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 
 			//SETEAR COLECCION CON HIJOS
 			division.setClasificacionCol(division.getClasificacionDTOs());
@@ -349,7 +349,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			ClasificacionDTO division = new ClasificacionDTO();
 			division.setClasificacionDTOs(new ArrayList<ClasificacionDTO>());
 			division.getClasificacionDTOs().add(departamento);
-			division = (ClasificacionDTO) SICFactory.getInstancia().administracion.getDataService().findUnique(division);
+			division = SICFactory.getInstancia().administracion.getDataService().findUnique(division);
 			//SETEAR COLECCION CON HIJOS
 			division.setClasificacionCol(division.getClasificacionDTOs());
 			division.setDesplegar(false);

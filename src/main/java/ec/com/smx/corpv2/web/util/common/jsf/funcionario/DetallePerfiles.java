@@ -16,7 +16,6 @@ import ec.com.smx.corpv2.dto.VistaPerfilOpcionDTO;
 import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.dto.id.VistaPerfilCompaniaSistemaID;
-import ec.com.smx.corpv2.dto.id.VistaPerfilID;
 import ec.com.smx.framework.jsf.messages.MessagesController;
 import ec.com.smx.frameworkv2.base.dto.ViewBaseDto;
 import ec.com.smx.frameworkv2.security.dto.ProfileDto;
@@ -904,7 +903,7 @@ public class DetallePerfiles implements Serializable {
                 // default. Both the old and the new default are marked MODIFIED so the service
                 // sees the switch. Only the first such profile is handled.
                 if (perfilDefectoAnterior.getDynamicProperty(DEFAULT_PROFILE) != null
-                        && !perfilDefectoAnterior.getId().getCodigoPerfil().equals(((VistaPerfilID) perfilDefectoActual.getId()).getCodigoPerfil())) {
+                        && !perfilDefectoAnterior.getId().getCodigoPerfil().equals(perfilDefectoActual.getId().getCodigoPerfil())) {
                     perfilDefectoAnterior.addDynamicProperty(MODIFIED, Boolean.TRUE);
                     perfilDefectoActual.addDynamicProperty(MODIFIED, Boolean.TRUE);
                     break;

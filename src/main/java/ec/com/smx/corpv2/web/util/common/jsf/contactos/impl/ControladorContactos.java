@@ -6,7 +6,6 @@ import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.common.util.CorporativoLogger;
 import ec.com.smx.corpv2.dto.ContactoPersonaLocalizacionRelacionadoDTO;
 import ec.com.smx.corpv2.dto.id.ContactoPersonaLocalizacionRelacionadoID;
-import ec.com.smx.corpv2.dto.id.DatoContactoPersonaLocalizacionID;
 import ec.com.smx.corpv2.vo.ContactoPersonaLocalizacionRelacionadoVO;
 import ec.com.smx.corpv2.web.util.common.jsf.contactos.IControladorContactos;
 import ec.com.smx.corpv2.web.util.common.jsf.contactos.IVistaWebContactos;
@@ -242,7 +241,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 			for (IVistaWebContactos vistaWebContactos : collectionIVistaWebContactos) {
 				ContactoPersonaLocalizacionRelacionadoDTO contactoPersonaLocalizacionDTO = (ContactoPersonaLocalizacionRelacionadoDTO) CollectionUtils
 						.find(collectionContactoPersonaLocalizacionDTOs,
-								(Predicate) PredicateUtils.allPredicate(getPredicateID(vistaWebContactos.getId())));
+								PredicateUtils.allPredicate(getPredicateID(vistaWebContactos.getId())));
 				if (contactoPersonaLocalizacionDTO != null) {
 					colDatoContactoPersonaLocalizacionDTOs.add(contactoPersonaLocalizacionDTO);
 				}
@@ -266,13 +265,13 @@ public class ControladorContactos implements Serializable, IControladorContactos
 			for (IVistaWebContactos vistaWebContactos : collectionIVistaWebContactos) {
 				ContactoPersonaLocalizacionRelacionadoDTO contactoPersonaLocalizacionDTO = (ContactoPersonaLocalizacionRelacionadoDTO) CollectionUtils
 						.find(collectionContactoPersonaLocalizacionDTOs,
-								(Predicate) PredicateUtils.allPredicate(getPredicateID(vistaWebContactos.getId())));
+								PredicateUtils.allPredicate(getPredicateID(vistaWebContactos.getId())));
 				if (contactoPersonaLocalizacionDTO != null) {
 					// The company comes from the last cargarContacto call.
 					ContactoPersonaLocalizacionRelacionadoDTO contactoPersonaLocalizacionRelacionadoDTO = obtenerContactoPersonaLocalizacionRelacionadoDTO();
 					contactoPersonaLocalizacionRelacionadoDTO
-							.setSecuencialContacto(((DatoContactoPersonaLocalizacionID) contactoPersonaLocalizacionDTO
-									.getDatoContactoPersonaLocalizacionDTO().getId()).getSecuencialContacto());
+							.setSecuencialContacto(contactoPersonaLocalizacionDTO
+									.getDatoContactoPersonaLocalizacionDTO().getId().getSecuencialContacto());
 					contactoPersonaLocalizacionRelacionadoDTO.setDatoContactoPersonaLocalizacionDTO(
 							contactoPersonaLocalizacionDTO.getDatoContactoPersonaLocalizacionDTO());
 					contactoPersonaLocalizacionRelacionadoDTO
@@ -295,7 +294,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 	 */
 	private ContactoPersonaLocalizacionRelacionadoDTO obtenerContactoPersonaLocalizacionRelacionadoDTO() {
 		ContactoPersonaLocalizacionRelacionadoDTO contactoPersonaLocalizacionRelacionadoDTO = new ContactoPersonaLocalizacionRelacionadoDTO();
-		((ContactoPersonaLocalizacionRelacionadoID) contactoPersonaLocalizacionRelacionadoDTO.getId())
+		contactoPersonaLocalizacionRelacionadoDTO.getId()
 				.setCodigoCompania(codigoCompania);
 		contactoPersonaLocalizacionRelacionadoDTO.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
 		contactoPersonaLocalizacionRelacionadoDTO.setUserId(idUsuarioAuditoria);
@@ -377,7 +376,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 		Field[] fields = id.getClass().getDeclaredFields();
 		for (Field field : fields) {
 			Object valorID = ClasesUtil.invocarMetodoGet(id, field.getName());
-			colPredicates.add((Predicate) PredicateUtils.transformedPredicate(
+			colPredicates.add(PredicateUtils.transformedPredicate(
 					new GetInvokerTransformer((new StringBuilder()).append("id").append(".").append(field.getName())
 							.toString()),
 					PredicateUtils.equalPredicate(valorID)));
