@@ -211,7 +211,7 @@ public class DestinationComponent implements Serializable {
 	 */
 	public void buscarFuncionarios() {
 		funcionarioDTOCollection = new ArrayList<FuncionarioDTO>();
-		Logeable.LOG.info("Ingreso al mÃ©todo de bÃºsqueda de funcionarios directamente");
+		Logeable.LOG.info("Ingreso al método de búsqueda de funcionarios directamente");
 
 		// Only null counts as "no text". The restriction below matches the text anywhere in the
 		// user's full name or the area name, ignoring case.
@@ -277,7 +277,7 @@ public class DestinationComponent implements Serializable {
 	
 
 	/**
-	 * Se realiza las operaciones de bÃºsqueda de los funcionarios segÃºn los
+	 * Se realiza las operaciones de búsqueda de los funcionarios según los
 	 * filtros de busqueda del corp common utils
 	 */
 	public Boolean buscar() {
@@ -502,8 +502,8 @@ public class DestinationComponent implements Serializable {
 			// diferente de vacio
 			if (areaTrabajoCol != null) {
 
-				// SÃ­ el usuario ha seleccionado Ã¡reas de trabajo entonces se
-				// realiza la bÃºsqueda
+				// Sí el usuario ha seleccionado áreas de trabajo entonces se
+				// realiza la búsqueda
 				if (getAreasTrabajoSeleccionadas() != null) {
 
 					Integer[] codigosAreaTrabajo = new Integer[this
@@ -616,7 +616,7 @@ public class DestinationComponent implements Serializable {
 	}
 
 	/**
-	 * AÃ±ade un usuario a la coleccion
+	 * Añade un usuario a la coleccion
 	 */
 	public void agregarFuncionario(AjaxBehaviorEvent e) {
 
@@ -642,7 +642,7 @@ public class DestinationComponent implements Serializable {
 	}
 
 	/**
-	 * Acepta los colecteados y los devuelve a la pÃ¡gina padre
+	 * Acepta los colecteados y los devuelve a la página padre
 	 */
 	public Collection<FuncionarioDTO> obtenerFuncionariosSeleccionados() {
 
