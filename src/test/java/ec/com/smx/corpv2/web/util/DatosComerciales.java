@@ -17,7 +17,7 @@ import ec.com.smx.sic.cliente.mdl.dto.LineaComercialDTO;
 import ec.com.smx.sic.cliente.mdl.dto.LineaComercialFuncionarioDTO;
 
 /**
- * Rows of the commercial structure shared by the issue's tests: two divisions (1, 2), their departments
+ * Rows of the commercial structure shared by the commercial tests: two divisions (1, 2), their departments
  * (11, 21) and classifications (111, 112 under 11; 211 under 21), all of company 1 and active.
  */
 public final class DatosComerciales {

@@ -19,7 +19,7 @@ import ec.com.smx.frameworkv2.security.dto.UserDto;
 public class DatosFuncionarioBeanTest extends JsfTestBase {
 
 	/**
-	 * A4: the proxy (javassist subclass) of the session user's employee bean gives the employee with its default work
+	 * The proxy (javassist subclass) of the session user's employee bean gives the employee with its default work
 	 * area and user, and what the employee reaches through the link rows: establishment 5, work area 10 and its
 	 * city UIO, not the company's others.
 	 */

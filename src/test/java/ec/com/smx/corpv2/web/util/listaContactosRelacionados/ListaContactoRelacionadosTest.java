@@ -13,7 +13,7 @@ import ec.com.smx.corpv2.common.enums.ContactEntityType;
 import ec.com.smx.corpv2.dto.ContactoPersonaLocalizacionRelacionadoDTO;
 import ec.com.smx.corpv2.web.util.common.jsf.ContactosDatos;
 
-/** C4: the related contacts of a supplier. */
+/** The related contacts of a supplier. */
 public class ListaContactoRelacionadosTest extends JsfTestBase {
 
 	@Test

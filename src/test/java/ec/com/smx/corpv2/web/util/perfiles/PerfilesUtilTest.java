@@ -15,7 +15,7 @@ import ec.com.smx.frameworkv2.security.dto.ProfileDto;
 
 public class PerfilesUtilTest extends JsfTestBase {
 
-	/** A9: the profiles of a company and system, by name, each then bound to its parent with an empty sub-profile list. */
+	/** The profiles of a company and system, by name, each then bound to its parent with an empty sub-profile list. */
 	@Test
 	public void perfilesDeCompaniaYSistema() {
 		DatosSesion.cargar(store);

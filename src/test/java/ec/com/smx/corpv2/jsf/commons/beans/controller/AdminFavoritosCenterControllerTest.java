@@ -32,7 +32,7 @@ public class AdminFavoritosCenterControllerTest extends JsfTestBase {
 		modulo = controlador.getVistaFuncionarioPerfilOpcionCol().get(0);
 	}
 
-	/** A6: favourites and a shortcut are added and removed, saved, and the menu goes back to the session; the caller's URL is built. */
+	/** Favourites and a shortcut are added and removed, saved, and the menu goes back to the session; the caller's URL is built. */
 	@Test
 	public void editaFavoritosYAccesosDirectosYVuelve() throws Exception {
 		assertTrue(modulo.isRendered());

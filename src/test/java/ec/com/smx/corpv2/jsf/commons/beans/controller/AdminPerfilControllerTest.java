@@ -61,7 +61,7 @@ public class AdminPerfilControllerTest extends JsfTestBase {
 		datos = controlador.getAdminPerfilDataManager();
 	}
 
-	/** M1: the user's employee and establishments are loaded; an edit is saved with its message, a later one cancelled. */
+	/** The user's employee and establishments are loaded; an edit is saved with its message, a later one cancelled. */
 	@Test
 	public void cargaElFuncionarioGuardaYCancelaLaEdicion() throws Exception {
 		assertEquals("F1", controlador.getFuncionarioID().getCodigoFuncionario());
@@ -97,7 +97,7 @@ public class AdminPerfilControllerTest extends JsfTestBase {
 		assertEquals("U2", sinArea.getAdminPerfilDataManager().getUserVO().getBaseDTO().getUserId());
 	}
 
-	/** M1: the password dialog opens; a new password that meets the policy is stored and kept in the session. */
+	/** The password dialog opens; a new password that meets the policy is stored and kept in the session. */
 	@Test
 	public void cambiaLaContrasenia() {
 		controlador.mostrarModalCambioContrasenia(null);
@@ -129,7 +129,7 @@ public class AdminPerfilControllerTest extends JsfTestBase {
 				"Ocurrió un error al cambiar la contraseña.")), new HashSet<String>(messages()));
 	}
 
-	/** M1: each tab fills its data: work areas, their cities, profiles, commercial structure, sub-warehouses. */
+	/** Each tab fills its data: work areas, their cities, profiles, commercial structure, sub-warehouses. */
 	@Test
 	public void cadaPestaniaCargaSusDatos() throws Exception {
 		DatosComerciales.estructura(store);
@@ -157,7 +157,7 @@ public class AdminPerfilControllerTest extends JsfTestBase {
 		assertTrue(messages().isEmpty());
 	}
 
-	/** M1: the user's classification tree: divisions, a division's departments, a department's classifications, fold, filter. */
+	/** The user's classification tree: divisions, a division's departments, a department's classifications, fold, filter. */
 	@Test
 	public void arbolDeClasificacionesDelUsuarioSeAbreYSePliega() {
 		DatosComerciales.estructura(store);
@@ -184,7 +184,7 @@ public class AdminPerfilControllerTest extends JsfTestBase {
 		assertTrue(datos.getClasificacionesUsuariosDtos().isEmpty());
 	}
 
-	/** M1: a profile's active company systems sorted by system name; none for a profile without any. */
+	/** A profile's active company systems sorted by system name; none for a profile without any. */
 	@Test
 	public void sistemasActivosDelPerfilPorNombre() {
 		DatosSesion.fila(store, new ProfileCompanySystemDto(), "id.profileId", "P1", "id.companyId", 1, "id.systemId", "RRHH",

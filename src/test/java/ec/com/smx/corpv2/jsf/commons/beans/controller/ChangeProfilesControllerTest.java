@@ -26,7 +26,7 @@ public class ChangeProfilesControllerTest extends JsfTestBase {
 		host = new FacesConfigHost();
 	}
 
-	/** A5: the user's profiles in the session's system are listed, the current one chosen; switching builds the URL with a new token for the user, on the request's own scheme. */
+	/** The user's profiles in the session's system are listed, the current one chosen; switching builds the URL with a new token for the user, on the request's own scheme. */
 	@Test
 	public void listaYCambiaDePerfil() throws Exception {
 		DatosSesion.ingresar(host, "T1", null);

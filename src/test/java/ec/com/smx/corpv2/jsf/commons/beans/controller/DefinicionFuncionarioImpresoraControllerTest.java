@@ -12,7 +12,7 @@ import ec.com.smx.corpv2.dto.VistaDefinicionImpresoraDTO;
 
 public class DefinicionFuncionarioImpresoraControllerTest extends JsfTestBase {
 
-	/** A7: the employee's printers in the session's work area are listed with the default one; another is picked and saved as the default. */
+	/** The employee's printers in the session's work area are listed with the default one; another is picked and saved as the default. */
 	@Test
 	public void eligeYGuardaLaImpresoraPorDefecto() throws Exception {
 		DatosSesion.cargar(store);

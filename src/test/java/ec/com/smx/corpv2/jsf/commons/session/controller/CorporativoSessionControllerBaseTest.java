@@ -37,7 +37,7 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 		sesion = host.bean("sessionDataManagerBase");
 	}
 
-	/** A1: the token's user, company and system, the default profile, the menu tree and the user's settings land in the session bean. */
+	/** The token's user, company and system, the default profile, the menu tree and the user's settings land in the session bean. */
 	@Test
 	public void ingresaConTokenYPerfilPorDefecto() throws Exception {
 		DatosSesion.ingresar(host, "T1", null);
@@ -50,7 +50,7 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 		assertEquals(2, sesion.getComponentUserDtoCol().size());
 	}
 
-	/** A1: a profile asked for is loaded instead of the default one, by cargarDatosUsuario and by loginUsingUniqueToken. */
+	/** A profile asked for is loaded instead of the default one, by cargarDatosUsuario and by loginUsingUniqueToken. */
 	@Test
 	public void ingresaConElPerfilPedido() throws Exception {
 		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
@@ -62,7 +62,7 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 		assertTrue(sesion.getVistaFuncionarioPerfilOpcionCol().isEmpty());
 	}
 
-	/** A1: a user with no profile for the company and system gets UserProfileException, the placeholder profile and an empty menu. */
+	/** A user with no profile for the company and system gets UserProfileException, the placeholder profile and an empty menu. */
 	@Test
 	public void usuarioSinPerfil() throws Exception {
 		try {
@@ -98,7 +98,7 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 		}
 	}
 
-	/** A2: an option of the session menu is added to favourites; one already favourite or none named gives an error. */
+	/** An option of the session menu is added to favourites; one already favourite or none named gives an error. */
 	@Test
 	public void agregaOpcionAFavoritos() throws Exception {
 		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);
@@ -110,7 +110,7 @@ public class CorporativoSessionControllerBaseTest extends JsfTestBase {
 				"No se ha indicado la opción que se agrega a favoritos."), messages());
 	}
 
-	/** A2: a changed option replaces its copy in the session menu, its parent too; the session's ids go out as cookies. */
+	/** A changed option replaces its copy in the session menu, its parent too; the session's ids go out as cookies. */
 	@Test
 	public void cambiaEstadoDeFavoritoYCookies() throws Exception {
 		CorporativoSessionControllerBase controlador = DatosSesion.ingresar(host, "T1", null);

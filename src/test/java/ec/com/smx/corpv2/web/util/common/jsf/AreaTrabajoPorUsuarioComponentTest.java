@@ -21,7 +21,7 @@ import org.junit.Test;
 import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 
-/** W1 and W2: the cascading work-area combos of a user, in normal, "all" and authorisation mode. */
+/** The cascading work-area combos of a user, in normal, "all" and authorisation mode. */
 public class AreaTrabajoPorUsuarioComponentTest extends JsfTestBase {
 
 	@Before

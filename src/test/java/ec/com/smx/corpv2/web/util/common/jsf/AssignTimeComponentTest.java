@@ -11,7 +11,7 @@ import org.junit.Test;
 import ec.com.kruger.workflow.dto.TracingDTO;
 import ec.com.smx.corpv2.JsfTestBase;
 
-/** W4: assigned time, unit, priority and tracing frequency in and back out. */
+/** Assigned time, unit, priority and tracing frequency in and back out. */
 public class AssignTimeComponentTest extends JsfTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import ec.com.smx.corpv2.dto.EmpresaDTO;
 import ec.com.smx.corpv2.dto.LocalizacionDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 
-/** E4: persons and companies searched together, a company's locations, a person or a company created from the search. */
+/** Persons and companies searched together, a company's locations, a person or a company created from the search. */
 public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 
 	private final BusquedaPersonaEmpresaComponent busqueda = new BusquedaPersonaEmpresaComponent(USUARIO, COMPANIA, SystemProvenance.SISPE);
@@ -27,7 +27,7 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e4BuscaPorDocumentoEmpresaConSusLocalizacionesOPersona() {
+	public void buscaPorDocumentoEmpresaConSusLocalizacionesOPersona() {
 		busqueda.inicialize(RUC_ALFA, true, null);
 		assertEquals(1, busqueda.getEmpresaCol().size());
 		assertNull(busqueda.getLazyPersona());
@@ -41,7 +41,7 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e4BuscaPorTipoDeDocumentoYRechazaUnNumeroInvalido() {
+	public void buscaPorTipoDeDocumentoYRechazaUnNumeroInvalido() {
 		busqueda.inicialize(RUC_NATURAL, true, CorporativoConstantes.TIPO_DOCUMENTO_CEDULA);
 		assertEquals(1, busqueda.getLazyPersona().getRowCount());
 		assertEquals("ok", sesion(BusquedaPersonaEmpresaComponent.RUC_PERSONA));
@@ -57,7 +57,7 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e4BuscaPorNombresPersonasYEmpresasPaginadas() {
+	public void buscaPorNombresPersonasYEmpresasPaginadas() {
 		busqueda.inicialize(null, false, null);
 		busqueda.getPersonaFilterVO().getBaseDTO().setPrimerApellido("perez");
 		busqueda.listarPersonas((ActionEvent) null);
@@ -80,7 +80,7 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e4SinCriteriosNoBusca() {
+	public void sinCriteriosNoBusca() {
 		busqueda.inicialize(null, false, null);
 		busqueda.listarPersonas((ActionEvent) null);
 		busqueda.buscarEmpresas((ActionEvent) null);
@@ -91,7 +91,7 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e4CreaEmpresaConSuMatrizDesdeLaBusqueda() {
+	public void creaEmpresaConSuMatrizDesdeLaBusqueda() {
 		session.setAttribute(BusquedaPersonaEmpresaComponent.ACCION, "buscar.do");
 		busqueda.inicialize(RUC_NUEVA, true, null);
 		assertNull(busqueda.getEmpresaCol());
@@ -121,7 +121,7 @@ public class BusquedaPersonaEmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e4CreaPersonaDesdeLaBusqueda() {
+	public void creaPersonaDesdeLaBusqueda() {
 		String cedula = "0912345675";
 		busqueda.inicialize(cedula, true, null);
 		assertNull(busqueda.getLazyPersona());

@@ -19,7 +19,7 @@ import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.frameworkv2.multicompany.dto.CompanySystemDto;
 import ec.com.smx.frameworkv2.multicompany.dto.SystemDto;
 
-/** W5: a company's active systems, filtered, sorted and paged. */
+/** A company's active systems, filtered, sorted and paged. */
 public class CompaniaSistemasComponentTest extends JsfTestBase {
 
 	@Before

@@ -12,7 +12,7 @@ import ec.com.smx.corpv2.dto.FuncionarioEstablecimientoDTO;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
 /**
- * Rows of issue 6: cities, a work-area tree (regions REG, zones ZON, locals LOC, sections SEC), employees with
+ * Rows of the work-area tests: cities, a work-area tree (regions REG, zones ZON, locals LOC, sections SEC), employees with
  * their users, area links and establishment links.
  *
  * <pre>

@@ -21,7 +21,7 @@ import ec.com.smx.corpv2.common.enums.SystemProvenance;
 import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 
-/** C1: the main contact of a person or a location, edited with its cascading lists. */
+/** The main contact of a person or a location, edited with its cascading lists. */
 public class DatosContactoPersonalTest extends JsfTestBase {
 
 	@Before

@@ -20,7 +20,7 @@ import org.junit.Test;
 import ec.com.smx.corpv2.JsfTestBase;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
 
-/** W3: staff picked by city, establishment, work area or free text; added one by one or all; handed out. */
+/** Staff picked by city, establishment, work area or free text; added one by one or all; handed out. */
 public class DestinationComponentTest extends JsfTestBase {
 
 	@Before

@@ -27,7 +27,7 @@ import ec.com.smx.corpv2.dto.DatoContactoPersonaLocalizacionDTO;
 import ec.com.smx.corpv2.dto.EmpresaDTO;
 import ec.com.smx.corpv2.dto.LocalizacionDTO;
 
-/** E1-E3: company search, company with its head office, locations. */
+/** Company search, company with its head office, locations. */
 public class EmpresaComponentTest extends EmpresaTestBase {
 
 	private final EmpresaComponent componente = new EmpresaComponent(USUARIO, COMPANIA, SystemProvenance.CORPV2);
@@ -71,7 +71,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e1ListaEmpresasPorRucYPorRazonSocialPaginadas() {
+	public void listaEmpresasPorRucYPorRazonSocialPaginadas() {
 		componente.getEmpresaFilterVO().getBaseDTO().setNumeroRuc(RUC_BETA);
 		componente.listarEmpresas((ActionEvent) null);
 		assertEquals(1, componente.getLazyEmpresa().getRowCount());
@@ -91,7 +91,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e1SinResultadosOConUnOrdenQueFallaDaSuMensaje() {
+	public void sinResultadosOConUnOrdenQueFallaDaSuMensaje() {
 		componente.getEmpresaFilterVO().getBaseDTO().setNumeroRuc(RUC_NUEVA);
 		componente.listarEmpresas((ActionEvent) null);
 		assertNull(componente.getLazyEmpresa());
@@ -108,7 +108,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e2CreaEmpresaConSuMatriz() {
+	public void creaEmpresaConSuMatriz() {
 		nuevaEmpresa(RUC_NUEVA, "JDE-9");
 
 		assertEquals("correcto", componente.guardarEmpresaNueva());
@@ -133,7 +133,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e2RechazaRucTomadoYRucDePersonaNatural() {
+	public void rechazaRucTomadoYRucDePersonaNatural() {
 		componente.instanciarNuevaEmpresa();
 		componente.getEmpresaVO().getBaseDTO().setNumeroRuc(RUC_ALFA);
 		componente.getEmpresaVO().getBaseDTO().setValorTipoDocumento(CorporativoConstantes.TIPO_DOCUMENTO_EMPRESA_RUC);
@@ -148,7 +148,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e2EditaGuardaCancelaYMuestraLaEmpresa() {
+	public void editaGuardaCancelaYMuestraLaEmpresa() {
 		conEmpresa(1L).preEditarEmpresa();
 		componente.getEmpresaVO().getBaseDTO().setNombreComercialEmpresa("ALFA");
 		assertEquals("correcto", componente.guardarEmpresa());
@@ -170,7 +170,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e2GuardarRechazaUnRucTomadoYFallaSiLaEmpresaNoExiste() {
+	public void guardarRechazaUnRucTomadoYFallaSiLaEmpresaNoExiste() {
 		conEmpresa(1L).preEditarEmpresa();
 		componente.getEmpresaVO().getBaseDTO().setNumeroRuc(RUC_BETA);
 		assertEquals("", componente.guardarEmpresa());
@@ -185,7 +185,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3ListaLocalizacionesYMatriz() {
+	public void listaLocalizacionesYMatriz() {
 		conEmpresa(1L).datosLocalizaciones();
 		assertEquals(2, componente.getLocalizacion().getLocasig().size());
 		componente.buscarLocalizacionPrincipal();
@@ -193,7 +193,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3AgregaLocalizacionConCodigoJDELibre() {
+	public void agregaLocalizacionConCodigoJDELibre() {
 		conEmpresa(1L);
 		LocalizacionDTO localizacion = nuevaLocalizacion("SUC", "JDE-3");
 		assertEquals("", componente.guardarLocalizacionNueva());
@@ -211,7 +211,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3UnaEmpresaNuevaRechazadaNoConvierteLaSiguienteLocalizacionEnEmpresa() {
+	public void unaEmpresaNuevaRechazadaNoConvierteLaSiguienteLocalizacionEnEmpresa() {
 		nuevaEmpresa(RUC_NUEVA, "JDE-1");
 		assertEquals("", componente.guardarEmpresaNueva());
 		assertEquals(3, empresas());
@@ -224,7 +224,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3NuevaLocalizacionDeUnaEmpresaNoGuardadaFalla() {
+	public void nuevaLocalizacionDeUnaEmpresaNoGuardadaFalla() {
 		componente.getEmpresaVO().setBaseDTO(empresa(9L, RUC_NUEVA, "NO GUARDADA"));
 		nuevaLocalizacion("SUC", null);
 		assertEquals("", componente.guardarLocalizacionNueva());
@@ -233,7 +233,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3EditaYGuardaLaLocalizacion() {
+	public void editaYGuardaLaLocalizacion() {
 		detalleConContacto();
 		componente.editarLocalizacion();
 		assertEquals("AV. 10 DE AGOSTO", componente.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCallePrincipalDireccionPrincipal());
@@ -256,7 +256,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3GuardarUnaLocalizacionQueNoExisteFalla() {
+	public void guardarUnaLocalizacionQueNoExisteFalla() {
 		detalleConContacto();
 		componente.getLocalizacion().getLocalizacionVO().setBaseDTO(localizacion(9L, 1L, "SUC", null));
 		nuevaPeticion();
@@ -267,7 +267,7 @@ public class EmpresaComponentTest extends EmpresaTestBase {
 	}
 
 	@Test
-	public void e3MuestraLosContactosYSeleccionaUnaLocalizacion() {
+	public void muestraLosContactosYSeleccionaUnaLocalizacion() {
 		ContactosDatos.tipo(store, "FAM", "Familiar", 2);
 		detalleConContacto();
 		assertEquals("AV. 10 DE AGOSTO", componente.getDatosContactoPersonal().getDatoContactoPersonaLocalizacionDTO().getCallePrincipalDireccionPrincipal());

@@ -12,7 +12,7 @@ import ec.com.smx.corpv2.dto.LocalizacionDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 
 /**
- * Rows of the companies issue (catalogues, Ecuador with a province and a city, three companies, locations of two
+ * Rows of the company tests (catalogues, Ecuador with a province and a city, three companies, locations of two
  * of them, a person) and the steps the tests share. The numbers pass the public cédula and RUC rules.
  */
 public abstract class EmpresaTestBase extends JsfTestBase {

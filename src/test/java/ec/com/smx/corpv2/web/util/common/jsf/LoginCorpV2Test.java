@@ -44,7 +44,7 @@ public class LoginCorpV2Test extends JsfTestBase {
 		});
 	}
 
-	/** A3: the token parameter hands the JSON connection data to the session bean and has the host sign the user in. */
+	/** The token parameter hands the JSON connection data to the session bean and has the host sign the user in. */
 	@Test
 	public void ingresaConLosParametrosDelPedido() {
 		MockHttpServletRequest pedido = DatosSesion.pedido(facesContext, session, "http://srv:8080/corp/pages/personas.jsf");

@@ -22,7 +22,7 @@ import ec.com.smx.corpv2.common.enums.SystemProvenance;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 
-/** C5: the person and photo editor of the contact pop-up. */
+/** The person and photo editor of the contact pop-up. */
 public class PersonComponentTest extends JsfTestBase {
 
 	@Before

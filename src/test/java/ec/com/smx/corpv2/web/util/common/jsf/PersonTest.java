@@ -44,7 +44,7 @@ public class PersonTest extends JsfTestBase {
 		PersonFixtures.cargar(store);
 	}
 
-	// ---------------------------------------------------------------- P1 view
+	// ---------------------------------------------------------------- view
 
 	@Test
 	public void visualizarPersonaPorDocumentoYPorCodigoCargaSusRelacionesYSuContactoPrincipal() throws Exception {
@@ -87,7 +87,7 @@ public class PersonTest extends JsfTestBase {
 		assertNull(person.getPersonaVO().getBaseDTO());
 	}
 
-	// ---------------------------------------------------------------- P2 new person
+	// ---------------------------------------------------------------- new person
 
 	@Test
 	public void nuevaPersonaSeRegistraConSuContactoPrincipalYLuegoSeVisualiza() throws Exception {
@@ -177,7 +177,7 @@ public class PersonTest extends JsfTestBase {
 		assertEquals(Long.valueOf(2), store.findCount(new PersonaDTO()));
 	}
 
-	// ---------------------------------------------------------------- P3 edit, save, cancel
+	// ---------------------------------------------------------------- edit, save, cancel
 
 	@Test
 	public void editarPersonaGuardaLosCambiosYCancelarRestaura() throws Exception {
@@ -236,7 +236,7 @@ public class PersonTest extends JsfTestBase {
 		}
 	}
 
-	// ---------------------------------------------------------------- P4 activities, photo, RUC
+	// ---------------------------------------------------------------- activities, photo, RUC
 
 	@Test
 	public void buscarActividadesPorCodigoOPorNombreYPaginar() {

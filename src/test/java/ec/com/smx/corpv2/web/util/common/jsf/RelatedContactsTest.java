@@ -33,7 +33,7 @@ import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.vo.PersonaVO;
 import ec.com.smx.corpv2.web.util.common.jsf.contactos.IVistaWebContactos;
 
-/** C2: the related contacts of a person or a location. */
+/** The related contacts of a person or a location. */
 public class RelatedContactsTest extends JsfTestBase {
 
 	@Before

@@ -43,7 +43,7 @@ public class DetallePerfilesTest extends JsfTestBase {
 		detalle = new DetallePerfiles(funcionario, "U1");
 	}
 
-	/** A8: the employee's tree is walked down to the functionalities, an option made favourite and delegated to another employee (a row ticked and unticked is left alone). */
+	/** The employee's tree is walked down to the functionalities, an option made favourite and delegated to another employee (a row ticked and unticked is left alone). */
 	@Test
 	public void recorreElArbolMarcaFavoritoYDelega() {
 		FuncionarioPerfilDTO perfil = detalle.getFuncionarioPerfilList().iterator().next();
@@ -82,7 +82,7 @@ public class DetallePerfilesTest extends JsfTestBase {
 		assertTrue(messages().isEmpty());
 	}
 
-	/** A8: a facultative option is assigned, a profile added and made default, another removed; saved with one default. */
+	/** A facultative option is assigned, a profile added and made default, another removed; saved with one default. */
 	@Test
 	public void editaYGuardaLosPerfilesAsignados() {
 		detalle.editar();
@@ -129,7 +129,7 @@ public class DetallePerfilesTest extends JsfTestBase {
 				"El funcionario debe tener un perfil por defecto.", "Error al guardar los perfiles asignados al usuario"), messages());
 	}
 
-	/** A8, work-area mode: the area's profiles are marked from its rows and a system's modules come with their options. */
+	/** Work-area mode: the area's profiles are marked from its rows and a system's modules come with their options. */
 	@Test
 	public void arbolDeUnAreaDeTrabajo() {
 		DatosSesion.fila(store, new AreaTrabajoPerfilDTO(), "id.codigoCompania", 1, "id.codigoAreaTrabajo", 10, "id.codigoPerfil", "P1");

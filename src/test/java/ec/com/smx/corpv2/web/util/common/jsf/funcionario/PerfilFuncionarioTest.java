@@ -25,7 +25,7 @@ public class PerfilFuncionarioTest extends JsfTestBase {
 
 	private final PerfilFuncionario reglas = PerfilFuncionario.getInstancia();
 
-	/** A9: exactly one profile chosen as the default passes; none, two, or no list are refused with the bundle's message. */
+	/** Exactly one profile chosen as the default passes; none, two, or no list are refused with the bundle's message. */
 	@Test
 	public void validaUnSoloPerfilPorDefecto() {
 		assertTrue(reglas.validarPerfilasignado(perfiles(false, true, false)));
@@ -39,7 +39,7 @@ public class PerfilFuncionarioTest extends JsfTestBase {
 		}
 	}
 
-	/** A9: the initial profiles are assigned or revoked by their mark, the added ones assigned only when marked; exactly one profile to assign. */
+	/** The initial profiles are assigned or revoked by their mark, the added ones assigned only when marked; exactly one profile to assign. */
 	@Test
 	public void filtraYValidaLosPerfilesAAsignar() {
 		List<FuncionarioAreaTrabajoPerfilDTO> todos = perfiles(true, false, true, false);
@@ -56,7 +56,7 @@ public class PerfilFuncionarioTest extends JsfTestBase {
 		}
 	}
 
-	/** A9: the company's active systems that the profile lacks are appended, bound to the profile. */
+	/** The company's active systems that the profile lacks are appended, bound to the profile. */
 	@Test
 	public void agregaLosSistemasQueFaltan() {
 		DatosSesion.cargar(store);

@@ -20,7 +20,7 @@ import ec.com.smx.corpv2.dto.ContactoPersonaLocalizacionRelacionadoDTO;
 import ec.com.smx.corpv2.web.util.common.jsf.ContactosDatos;
 import ec.com.smx.corpv2.web.util.common.jsf.contactos.IVistaWebContactos;
 
-/** C3: the check-box list of another entity's contacts and the links it hands out. */
+/** The check-box list of another entity's contacts and the links it hands out. */
 public class ControladorContactosTest extends JsfTestBase {
 
 	private final ControladorContactos controlador = new ControladorContactos();
