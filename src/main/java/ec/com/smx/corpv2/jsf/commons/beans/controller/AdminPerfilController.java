@@ -264,12 +264,12 @@ public class AdminPerfilController extends CommonController implements Serializa
 		}  
 		if(!(this.passwordNuevo.equals(this.confirmPasswordNuevo))) {
 			validate =  Boolean.FALSE;
-			LOG.debug("La Nueva Contraseï¿½a no coincide con la Confirmada");
+			LOG.debug("La Nueva Contraseña no coincide con la Confirmada");
 			MessagesController.addError("frmContrasenia:passNuevo2:iscc", ApplicationResources.getString("error.changePassword.notequal.newpass"));
 		}
 		if(this.passwordActual.equals(this.passwordNuevo)) {
 			validate = Boolean.FALSE;
-			LOG.debug("La nueva contraseï¿½a es igual a la anterior");
+			LOG.debug("La nueva contraseña es igual a la anterior");
 			MessagesController.addError("frmContrasenia:passActual:iscc", ApplicationResources.getString("error.changePassword.lastequal"));
 		}
 		if(validate){

@@ -273,7 +273,7 @@ public class EmpresaComponent implements Serializable {
             
             // Checked before anything is saved. Errors already in the VO stop the creation.
             if(getEmpresaVO().getHayMensajesErrores()) {
-            	CorporativoLogger.LOG.error("Error al crear lo compa??a");
+            	CorporativoLogger.LOG.error("Error al crear lo compañía");
             	        
     			agregarMensajesError();
     			
@@ -329,7 +329,7 @@ public class EmpresaComponent implements Serializable {
             
         } catch (CorporativoException e) {
             MessagesController.addError(null, CorpCommonWebResources.getString("error.empresa.crear"));
-            CorporativoLogger.LOG.error("Error al crear lo compa??a ", e);
+            CorporativoLogger.LOG.error("Error al crear lo compañía ", e);
             return "";
         }
     }
