@@ -788,7 +788,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
      */
     public AjaxBehavior createAjaxBehavior(String expression, List<String> rederList, List<String> executeList) {
         AjaxBehavior ajaxBehavior = (AjaxBehavior) FacesContext.getCurrentInstance().getApplication()
-                .createBehavior("org.ajax4jsf.behavior.Ajax");
+                .createBehavior(AjaxBehavior.BEHAVIOR_ID);
         // Without a name the page must define completeAccion(). A name is given without
         // parentheses, so "refrescar" becomes "refrescar();".
         if(StringUtils.isBlank(completeAccionName)){
@@ -848,7 +848,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
     public void armarGridVacio() {
 
         HtmlOutputText labelCombo = (HtmlOutputText) FacesContext.getCurrentInstance().getApplication()
-                .createComponent("javax.faces.HtmlOutputText");
+                .createComponent(HtmlOutputText.COMPONENT_TYPE);
         labelCombo.setValue("El usuario no tiene" + " \u00e1reas de trabajo asignadas, solicite que le sean asignadas desde el sistema Corporativo.");
         // A fixed id, so the message must be added at most once per grid.
         labelCombo.setId("lcAreaTrabajoSinDatos");

@@ -28,7 +28,7 @@ public class AssignTimeComponent implements Serializable {
     public AssignTimeComponent() {
         // The unit is kept as text. validarSeguimiento matches it against Long.toString of the
         // WorkflowTimeUnit constants.
-        unidadTiempoAsignado = "300";
+        unidadTiempoAsignado = Long.toString(WorkflowTimeUnit.getInstance().WORKFLOW_TIME_UNIT_HOUR);
 
     }
 

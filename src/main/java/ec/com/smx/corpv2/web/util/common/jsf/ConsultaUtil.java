@@ -240,9 +240,9 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 				clasificacionFiltro.setClasificacionPadre(new ClasificacionDTO());
 				clasificacionFiltro.getClasificacionPadre().setCodigoClasificacionPadre(codigoClasificacionPadre);
 				clasificacionFiltro.getClasificacionPadre().getId().setCodigoClasificacion(codigoClasificacion);
-				// The parent is also limited to type "02", in addition to its own code and its
+				// The parent is also limited to the department type, in addition to its own code and its
 				// parent code.
-				clasificacionFiltro.getClasificacionPadre().setCodigoTipoClasificacion("02");
+				clasificacionFiltro.getClasificacionPadre().setCodigoTipoClasificacion(SICConstantes.TIPCLA_DEPARTAMENTO);
 				
 				clasificacionFiltro.setCriteriaSearch(new CriteriaSearch());
 				clasificacionFiltro.getCriteriaSearch().addDistinctSearchParameter(new String[]{"clasificacionPadre"});

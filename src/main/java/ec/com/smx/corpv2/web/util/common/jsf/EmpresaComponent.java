@@ -80,7 +80,7 @@ public class EmpresaComponent implements Serializable {
     
     Boolean mostrarBotonValidar ;
     
-    private String tipoRadioSeleccionado = "op1";
+    private String tipoRadioSeleccionado = TIPO_BUSQUEDA_RUC;
     private EmpresaVO empresaFilterVO;
     /**
      * Values posted by the search radio. "op1", the RUC search, is the default.
