@@ -82,12 +82,12 @@ public class ConsultaBodegaUtil implements CorporativoLogger, Serializable {
     public static void consultarSubbodegas(AreaTrabajoDTO areaTrabajoDTO, EstructuraBodega estructuraBodega) {
         // Unlike consultarBodegas, exceptions from the service reach the caller here.
         Logeable.LOG_SICV2.info("Entro a consultar subareas de trabajo");
-        Collection<AreaSublugarTrabajoDTO> tipoAreaCol = SICFactory.getInstancia().bodega.getEstructuraLogisticaServicio().obtenerAreasSublugarTrabajo(areaTrabajoDTO.getId().getCodigoAreaTrabajo(), CorporativoConstantes.TIPO_RELACION_JERARQUIA_AREA_TRABAJO);
+        Collection<AreaSublugarTrabajoDTO> areaSublugarTrabajoCol = SICFactory.getInstancia().bodega.getEstructuraLogisticaServicio().obtenerAreasSublugarTrabajo(areaTrabajoDTO.getId().getCodigoAreaTrabajo(), CorporativoConstantes.TIPO_RELACION_JERARQUIA_AREA_TRABAJO);
         // A new empty list replaces the old one before filling, so a null or empty result leaves
         // an empty list.
         estructuraBodega.setAreasTrabajo(new ArrayList<>());
-        if (CollectionUtils.isNotEmpty(tipoAreaCol)) {
-            for (AreaSublugarTrabajoDTO relacionBodegaDTO : tipoAreaCol) {
+        if (CollectionUtils.isNotEmpty(areaSublugarTrabajoCol)) {
+            for (AreaSublugarTrabajoDTO relacionBodegaDTO : areaSublugarTrabajoCol) {
                 // Each child area is linked back to the queried area as its parent before being
                 // added.
                 relacionBodegaDTO.getSubLugarTrabajoDTO().setAreaTrabajoPadreDTO(areaTrabajoDTO);

@@ -153,12 +153,12 @@ public class EstructuraBodega implements Serializable{
 	 * propagate to the caller.
 	 */
 	public void consultarSubbodegas(AreaTrabajoDTO areaTrabajoDTO){
-		Collection<AreaSublugarTrabajoDTO> tipoAreaCol;
+		Collection<AreaSublugarTrabajoDTO> areaSublugarTrabajoCol;
 		Logeable.LOG_SICV2.info("Entro a consultar subareas de trabajo");
-		tipoAreaCol = SICFactory.getInstancia().bodega.getEstructuraLogisticaServicio().obtenerAreasSublugarTrabajo(areaTrabajoDTO.getId().getCodigoAreaTrabajo(), CorporativoConstantes.TIPO_RELACION_JERARQUIA_AREA_TRABAJO);
+		areaSublugarTrabajoCol = SICFactory.getInstancia().bodega.getEstructuraLogisticaServicio().obtenerAreasSublugarTrabajo(areaTrabajoDTO.getId().getCodigoAreaTrabajo(), CorporativoConstantes.TIPO_RELACION_JERARQUIA_AREA_TRABAJO);
 		areasTrabajo = new ArrayList<AreaTrabajoDTO>();
-		if (CollectionUtils.isNotEmpty(tipoAreaCol)){
-			for (AreaSublugarTrabajoDTO relacionBodegaDTO : tipoAreaCol) {
+		if (CollectionUtils.isNotEmpty(areaSublugarTrabajoCol)){
+			for (AreaSublugarTrabajoDTO relacionBodegaDTO : areaSublugarTrabajoCol) {
 				relacionBodegaDTO.getSubLugarTrabajoDTO().setAreaTrabajoPadreDTO(areaTrabajoDTO);
 				areasTrabajo.add(relacionBodegaDTO.getSubLugarTrabajoDTO());
 			}

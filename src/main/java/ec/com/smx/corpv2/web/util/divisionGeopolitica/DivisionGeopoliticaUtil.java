@@ -140,15 +140,15 @@ public class DivisionGeopoliticaUtil implements Serializable{
         if (codProvincia != null) {
     		try {
              
-                DivisionGeoPoliticaDTO divCiudades = new DivisionGeoPoliticaDTO();
-                divCiudades.setTipoDivGeoPol(CorporativoConstantes.TIPO_DIVGEOPOL_CANTON);
-                divCiudades.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
-                divCiudades.setCodigoDivGeoPolPadre(codProvincia);
-                divCiudades.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
-                divCiudades.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
-                divCiudades.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
+                DivisionGeoPoliticaDTO divCantones = new DivisionGeoPoliticaDTO();
+                divCantones.setTipoDivGeoPol(CorporativoConstantes.TIPO_DIVGEOPOL_CANTON);
+                divCantones.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
+                divCantones.setCodigoDivGeoPolPadre(codProvincia);
+                divCantones.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
+                divCantones.setDivisionGeoPoliticaPadreDTO(new DivisionGeoPoliticaDTO());
+                divCantones.getDivisionGeoPoliticaPadreDTO().getNombreDivGeoPol();
 
-                cantonesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
+                cantonesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCantones);
 
             } catch (Exception e) {
     			CorporativoLogger.LOG.error("Error al recuperar cantones de la provincia .: " + codProvincia);

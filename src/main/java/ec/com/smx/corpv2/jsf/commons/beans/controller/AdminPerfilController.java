@@ -136,10 +136,10 @@ public class AdminPerfilController extends CommonController implements Serializa
 			
 			areaTrabajoDTO.setCiudadDTO(divisionGeoPoliticaDTO);
 			
-			EstablecimientoCiudadDTO dto = new EstablecimientoCiudadDTO();
-			dto.setEstablecimientoDTO(new EstablecimientoDTO());
+			EstablecimientoCiudadDTO establecimientoCiudadDTO = new EstablecimientoCiudadDTO();
+			establecimientoCiudadDTO.setEstablecimientoDTO(new EstablecimientoDTO());
 			
-			areaTrabajoDTO.setEstablecimientoCiudadDTO(dto);
+			areaTrabajoDTO.setEstablecimientoCiudadDTO(establecimientoCiudadDTO);
 
 			
 			FuncionarioAreaTrabajoDTO funcionarioAreaTrabajoDTO = new FuncionarioAreaTrabajoDTO();

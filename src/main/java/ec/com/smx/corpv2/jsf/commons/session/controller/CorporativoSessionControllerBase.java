@@ -241,11 +241,11 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
 	 */
 	public Collection<VistaFuncionarioPerfilOpcionDTO> getMenuUser(UserDto user, ProfileCompanySystemDtoId profileCompanySystemDtoId) throws FrameworkException {
 		try {
-			Collection<VistaFuncionarioPerfilOpcionDTO> viewAccessItemVO = CorporativoFactory.getInstancia().getPerfilesService().getMenuUserTree(user, profileCompanySystemDtoId);
+			Collection<VistaFuncionarioPerfilOpcionDTO> viewAccessItemCol = CorporativoFactory.getInstancia().getPerfilesService().getMenuUserTree(user, profileCompanySystemDtoId);
 			// getMenuUserTree must return a List, otherwise the cast fails and is wrapped in
 			// FrameworkException.
-			this.corporativoSessionDataManagerBase.setVistaFuncionarioPerfilOpcionCol((List<VistaFuncionarioPerfilOpcionDTO>) viewAccessItemVO);
-			return viewAccessItemVO;
+			this.corporativoSessionDataManagerBase.setVistaFuncionarioPerfilOpcionCol((List<VistaFuncionarioPerfilOpcionDTO>) viewAccessItemCol);
+			return viewAccessItemCol;
 		} catch (FrameworkException ex) {
 			throw ex;
 		} catch (Exception ex) {

@@ -489,7 +489,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
     	HtmlOutputText labelCombo;
 		AreaTrabajoDTO areaTrabajoTemp;
 		AreaTrabajoDTO areaTrabajoTodos = null;
-		String atTemporal;
+		String tieneHijos;
 		String labelValue;
 		String valuePadreIn = valuePadre;
 		// Each call draws one combo and recurses into at most one child list. After a build, nivel
@@ -569,7 +569,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
                 seleccionados.add(areaTrabajoTodos);
             }
             
-            atTemporal = (CollectionUtils.isNotEmpty(areaTrabajoDTOIter.getAreasTrabajoHijas())) ? "S" : "N";
+            tieneHijos = (CollectionUtils.isNotEmpty(areaTrabajoDTOIter.getAreasTrabajoHijas())) ? "S" : "N";
             // contador is raised before the comparison and reset to 0 only on the preselected
             // area. Only that area becomes the combo value and is followed down.
             if (areTrabajoSelecion != null && !areTrabajoSelecion.isEmpty() && areaTrabajoTemp != null) {
@@ -588,7 +588,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
             // valuePadre must not be null, or "null" is appended. A "-" or "*" inside the tipo
             // value would shift the fields parsed later.
             item.setItemValue(appendObject(nivelCombo, "-", areaTrabajoDTOIter.getId().getCodigoAreaTrabajo(), "-",
-                    areaTrabajoDTOIter.getTipoAreaTrabajoValor(), "-" + atTemporal, "*", valuePadre).toString());
+                    areaTrabajoDTOIter.getTipoAreaTrabajoValor(), "-" + tieneHijos, "*", valuePadre).toString());
 
             somAreaTrabajo.getChildren().add(item);
 
@@ -598,10 +598,10 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
             	if(valorAreaTrabajoEtiquetaTodos != null && areaTrabajoDTOIter.getTipoAreaTrabajoValor().equals(valorAreaTrabajoEtiquetaTodos) 
                 		&& seIncluyoEtiquetaTodos && areaTrabajoTodos != null){
             		somAreaTrabajo.setValue(appendObject(nivelCombo, "-", areaTrabajoTodos.getId().getCodigoAreaTrabajo(), "-",
-                            areaTrabajoTodos.getTipoAreaTrabajoValor(), "-" + atTemporal, "*", valuePadre).toString());
+                            areaTrabajoTodos.getTipoAreaTrabajoValor(), "-" + tieneHijos, "*", valuePadre).toString());
             	}else{
                     somAreaTrabajo.setValue(appendObject(nivelCombo, "-", areaTrabajoDTOIter.getId().getCodigoAreaTrabajo(), "-",
-                            areaTrabajoDTOIter.getTipoAreaTrabajoValor(), "-" + atTemporal, "*", valuePadre).toString());
+                            areaTrabajoDTOIter.getTipoAreaTrabajoValor(), "-" + tieneHijos, "*", valuePadre).toString());
             	}
             }
             // Built from valuePadre rather than the previous valuePadreIn, so a child path is
@@ -1046,7 +1046,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
         HtmlSelectOneMenu somAreaTrabajo;
         HtmlOutputText labelCombo;
         AreaTrabajoDTO areaTrabajoTemp;
-        String atTemporal;
+        String tieneHijos;
         String labelValue;
         String valuePadreIn = valuePadre;
         nivel++;
@@ -1102,8 +1102,8 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
 
         for (AreaTrabajoDTO areaTrabajoDTOIter : areaTrabajoColTemp) {
 
-            atTemporal = "N";
-            atTemporal = (CollectionUtils.isNotEmpty(areaTrabajoDTOIter.getAreasTrabajoHijas())) ? "S" : "N";
+            tieneHijos = "N";
+            tieneHijos = (CollectionUtils.isNotEmpty(areaTrabajoDTOIter.getAreasTrabajoHijas())) ? "S" : "N";
 
             item = (UISelectItem) FacesContext.getCurrentInstance().getApplication().createComponent(UISelectItem.COMPONENT_TYPE);
             if (areaTrabajoDTOIter.getId().getCodigoAreaTrabajo() == null) {
@@ -1113,7 +1113,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
                 item.setItemLabel(areaTrabajoDTOIter.getCodigoReferencia() + " - "
                         + areaTrabajoDTOIter.getNombreAreaTrabajo());
                 item.setItemValue(nivelCombo + "-" + areaTrabajoDTOIter.getId().getCodigoAreaTrabajo() + "-"
-                        + areaTrabajoDTOIter.getTipoAreaTrabajoValor() + "-" + atTemporal + "*" + valuePadreIn);
+                        + areaTrabajoDTOIter.getTipoAreaTrabajoValor() + "-" + tieneHijos + "*" + valuePadreIn);
             }
 
             somAreaTrabajo.getChildren().add(item);
@@ -1124,7 +1124,7 @@ public class AreaTrabajoPorUsuarioComponent implements CorporativoLogger, Serial
                     && (areaTrabajoTemp.getId().getCodigoAreaTrabajo().equals(areaTrabajoDTOIter.getId()
                             .getCodigoAreaTrabajo()))) {
                 somAreaTrabajo.setValue(nivelCombo + "-" + areaTrabajoDTOIter.getId().getCodigoAreaTrabajo() + "-"
-                        + areaTrabajoDTOIter.getTipoAreaTrabajoValor() + "-" + atTemporal + "*" + valuePadreIn);
+                        + areaTrabajoDTOIter.getTipoAreaTrabajoValor() + "-" + tieneHijos + "*" + valuePadreIn);
 
                 seleccionados.add(areaTrabajoDTOIter);
             }

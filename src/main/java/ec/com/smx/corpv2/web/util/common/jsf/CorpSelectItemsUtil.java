@@ -73,8 +73,8 @@ public final class CorpSelectItemsUtil implements CorporativoLogger,Serializable
                 listaCiudadesEcuador = new ArrayList<SelectItem>(ciudadesCol.size());
                 LOG.info("Se encontraron :{}", ciudadesCol.size());
 
-                for (DivisionGeoPoliticaDTO pais : ciudadesCol) {
-                    listaCiudadesEcuador.add(new SelectItem(pais.getId().getCodigoDivGeoPol(), pais.getNombreDivGeoPol()));
+                for (DivisionGeoPoliticaDTO ciudad : ciudadesCol) {
+                    listaCiudadesEcuador.add(new SelectItem(ciudad.getId().getCodigoDivGeoPol(), ciudad.getNombreDivGeoPol()));
                 }
             }
         } catch (CorporativoException e) {
@@ -258,54 +258,54 @@ public final class CorpSelectItemsUtil implements CorporativoLogger,Serializable
     }
 
     public List<SelectItem> obtenerListaProvincias() {
-        List<SelectItem> listaPaises = null;
+        List<SelectItem> listaProvincias = null;
         try {
-            DivisionGeoPoliticaDTO divPaises = new DivisionGeoPoliticaDTO();
+            DivisionGeoPoliticaDTO divProvincias = new DivisionGeoPoliticaDTO();
             // The province type is read from web resources here, while
             // obtenerListaProvinciasPorPais uses CorporativoConstantes.TIPO_DIVGEOPOL_PROVINCIA.
             // Both must name the same type for the two lists to agree.
-            divPaises.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.provincia"));
-            divPaises.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
+            divProvincias.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.provincia"));
+            divProvincias.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
 
-            Collection<DivisionGeoPoliticaDTO> paisesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divPaises);
+            Collection<DivisionGeoPoliticaDTO> provinciasCol = CorporativoFactory.getInstancia().getDataService().findObjects(divProvincias);
 
-            if (paisesCol != null && !paisesCol.isEmpty()) {
-                listaPaises = new ArrayList<SelectItem>(paisesCol.size());
-                LOG.info("Se encontraron :{}", paisesCol.size());
-                for (DivisionGeoPoliticaDTO pais : paisesCol) {
-                    listaPaises.add(new SelectItem(pais.getId().getCodigoDivGeoPol(), pais.getNombreDivGeoPol()));
+            if (provinciasCol != null && !provinciasCol.isEmpty()) {
+                listaProvincias = new ArrayList<SelectItem>(provinciasCol.size());
+                LOG.info("Se encontraron :{}", provinciasCol.size());
+                for (DivisionGeoPoliticaDTO provincia : provinciasCol) {
+                    listaProvincias.add(new SelectItem(provincia.getId().getCodigoDivGeoPol(), provincia.getNombreDivGeoPol()));
                 }
             }
         } catch (CorporativoException e) {
             LOG.error("Error al recuperar Provincias");
             MessagesController.addFatal(null, e.getMessage());
         }
-        return listaPaises;
+        return listaProvincias;
     }
 
     public List<SelectItem> obtenerListaCanton() {
-        List<SelectItem> listaPaises = null;
+        List<SelectItem> listaCantones = null;
         try {
-            DivisionGeoPoliticaDTO divPaises = new DivisionGeoPoliticaDTO();
+            DivisionGeoPoliticaDTO divCantones = new DivisionGeoPoliticaDTO();
             // The canton type also comes from web resources. obtenerListaCantonPorProvincia reads
             // the same key, so renaming the key affects both methods.
-            divPaises.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.canton"));
-            divPaises.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
+            divCantones.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.canton"));
+            divCantones.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
 
-            Collection<DivisionGeoPoliticaDTO> paisesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divPaises);
+            Collection<DivisionGeoPoliticaDTO> cantonesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCantones);
 
-            if (paisesCol != null && !paisesCol.isEmpty()) {
-                listaPaises = new ArrayList<SelectItem>(paisesCol.size());
-                LOG.info("Se encontraron :{}", paisesCol.size());
-                for (DivisionGeoPoliticaDTO pais : paisesCol) {
-                    listaPaises.add(new SelectItem(pais.getId().getCodigoDivGeoPol(), pais.getNombreDivGeoPol()));
+            if (cantonesCol != null && !cantonesCol.isEmpty()) {
+                listaCantones = new ArrayList<SelectItem>(cantonesCol.size());
+                LOG.info("Se encontraron :{}", cantonesCol.size());
+                for (DivisionGeoPoliticaDTO canton : cantonesCol) {
+                    listaCantones.add(new SelectItem(canton.getId().getCodigoDivGeoPol(), canton.getNombreDivGeoPol()));
                 }
             }
         } catch (CorporativoException e) {
             LOG.error("Error al recuperar Cantones");
             MessagesController.addFatal(null, e.getMessage());
         }
-        return listaPaises;
+        return listaCantones;
     }
 
     /**
@@ -313,78 +313,78 @@ public final class CorpSelectItemsUtil implements CorporativoLogger,Serializable
      * given.
      */
     public List<SelectItem> obtenerListaCantonPorProvincia(String codProvincia) {
-        List<SelectItem> listaCiudades = null;
+        List<SelectItem> listaCantones = null;
         try {
-            DivisionGeoPoliticaDTO divCiudades = new DivisionGeoPoliticaDTO();
-            divCiudades.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.canton"));
-            divCiudades.setCodigoDivGeoPolPadre(codProvincia);
-            divCiudades.setOrderByField(OrderBy.orderAsc(new String[]{"nombreDivGeoPol"}));
+            DivisionGeoPoliticaDTO divCantones = new DivisionGeoPoliticaDTO();
+            divCantones.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.canton"));
+            divCantones.setCodigoDivGeoPolPadre(codProvincia);
+            divCantones.setOrderByField(OrderBy.orderAsc(new String[]{"nombreDivGeoPol"}));
 
-            Collection<DivisionGeoPoliticaDTO> ciudadesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
+            Collection<DivisionGeoPoliticaDTO> cantonesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCantones);
 
-            if (ciudadesCol != null && !ciudadesCol.isEmpty()) {
-                listaCiudades = new ArrayList<SelectItem>(ciudadesCol.size());
-                LOG.info("Se encontraron :{}", ciudadesCol.size());
-                for (DivisionGeoPoliticaDTO ciudad : ciudadesCol) {
-                    listaCiudades.add(new SelectItem(ciudad.getId().getCodigoDivGeoPol(), ciudad.getNombreDivGeoPol()));
+            if (cantonesCol != null && !cantonesCol.isEmpty()) {
+                listaCantones = new ArrayList<SelectItem>(cantonesCol.size());
+                LOG.info("Se encontraron :{}", cantonesCol.size());
+                for (DivisionGeoPoliticaDTO canton : cantonesCol) {
+                    listaCantones.add(new SelectItem(canton.getId().getCodigoDivGeoPol(), canton.getNombreDivGeoPol()));
                 }
             }
         } catch (CorporativoException e) {
             LOG.error("Error al recuperar Ciudades");
             MessagesController.addFatal(null, e.getMessage());
         }
-        return listaCiudades;
+        return listaCantones;
     }
 
     public List<SelectItem> obtenerListaParroquias() {
-        List<SelectItem> listaPaises = null;
+        List<SelectItem> listaParroquias = null;
         try {
-            DivisionGeoPoliticaDTO divPaises = new DivisionGeoPoliticaDTO();
-            divPaises.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.parroquias"));
-            divPaises.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
+            DivisionGeoPoliticaDTO divParroquias = new DivisionGeoPoliticaDTO();
+            divParroquias.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.parroquias"));
+            divParroquias.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
 
-            Collection<DivisionGeoPoliticaDTO> paisesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divPaises);
+            Collection<DivisionGeoPoliticaDTO> parroquiasCol = CorporativoFactory.getInstancia().getDataService().findObjects(divParroquias);
 
-            if (paisesCol != null && !paisesCol.isEmpty()) {
-                listaPaises = new ArrayList<SelectItem>(paisesCol.size());
-                LOG.info("Se encontraron :{}", paisesCol.size());
-                for (DivisionGeoPoliticaDTO pais : paisesCol) {
-                    listaPaises.add(new SelectItem(pais.getId().getCodigoDivGeoPol(), pais.getNombreDivGeoPol()));
+            if (parroquiasCol != null && !parroquiasCol.isEmpty()) {
+                listaParroquias = new ArrayList<SelectItem>(parroquiasCol.size());
+                LOG.info("Se encontraron :{}", parroquiasCol.size());
+                for (DivisionGeoPoliticaDTO parroquia : parroquiasCol) {
+                    listaParroquias.add(new SelectItem(parroquia.getId().getCodigoDivGeoPol(), parroquia.getNombreDivGeoPol()));
                 }
             }
         } catch (CorporativoException e) {
             LOG.error("Error al recuperar Parroquias");
             MessagesController.addFatal(null, e.getMessage());
         }
-        return listaPaises;
+        return listaParroquias;
     }
 
     /**
      * The parameter is used as the parent code, so pass the canton's code. Like the other parent
      * filters here, it is not null-checked.
      */
-    public List<SelectItem> obtenerListaParroquiasPorCanton(String codParroquia) {
-        List<SelectItem> listaCiudades = null;
+    public List<SelectItem> obtenerListaParroquiasPorCanton(String codCanton) {
+        List<SelectItem> listaParroquias = null;
         try {
-            DivisionGeoPoliticaDTO divCiudades = new DivisionGeoPoliticaDTO();
-            divCiudades.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.parroquias"));
-            divCiudades.setCodigoDivGeoPolPadre(codParroquia);
-            divCiudades.setOrderByField(OrderBy.orderAsc(new String[]{"nombreDivGeoPol"}));
+            DivisionGeoPoliticaDTO divParroquias = new DivisionGeoPoliticaDTO();
+            divParroquias.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.parroquias"));
+            divParroquias.setCodigoDivGeoPolPadre(codCanton);
+            divParroquias.setOrderByField(OrderBy.orderAsc(new String[]{"nombreDivGeoPol"}));
 
-            Collection<DivisionGeoPoliticaDTO> ciudadesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCiudades);
+            Collection<DivisionGeoPoliticaDTO> parroquiasCol = CorporativoFactory.getInstancia().getDataService().findObjects(divParroquias);
 
-            if (ciudadesCol != null && !ciudadesCol.isEmpty()) {
-                listaCiudades = new ArrayList<SelectItem>(ciudadesCol.size());
-                LOG.info("Se encontraron :{}", ciudadesCol.size());
-                for (DivisionGeoPoliticaDTO ciudad : ciudadesCol) {
-                    listaCiudades.add(new SelectItem(ciudad.getId().getCodigoDivGeoPol(), ciudad.getNombreDivGeoPol()));
+            if (parroquiasCol != null && !parroquiasCol.isEmpty()) {
+                listaParroquias = new ArrayList<SelectItem>(parroquiasCol.size());
+                LOG.info("Se encontraron :{}", parroquiasCol.size());
+                for (DivisionGeoPoliticaDTO parroquia : parroquiasCol) {
+                    listaParroquias.add(new SelectItem(parroquia.getId().getCodigoDivGeoPol(), parroquia.getNombreDivGeoPol()));
                 }
             }
         } catch (CorporativoException e) {
             LOG.error("Error al recuperar Ciudades");
             MessagesController.addFatal(null, e.getMessage());
         }
-        return listaCiudades;
+        return listaParroquias;
     }
 
     /**
@@ -616,15 +616,15 @@ public final class CorpSelectItemsUtil implements CorporativoLogger,Serializable
             AreaTrabajoDTO areaTrabajo = new AreaTrabajoDTO();
             areaTrabajo.setOrderByField(OrderBy.orderAsc("nombreAreaTrabajo"));
 
-            Collection<AreaTrabajoDTO> area = CorporativoFactory.getInstancia().getDataService().findObjects(areaTrabajo);
-            if (area != null && !area.isEmpty()) {
-                listaAreasTrabajo = new ArrayList<SelectItem>(area.size());
-                LOG.info("Se encontraron :{}", area.size());
-                for (AreaTrabajoDTO tipo : area) {
+            Collection<AreaTrabajoDTO> areasTrabajoCol = CorporativoFactory.getInstancia().getDataService().findObjects(areaTrabajo);
+            if (areasTrabajoCol != null && !areasTrabajoCol.isEmpty()) {
+                listaAreasTrabajo = new ArrayList<SelectItem>(areasTrabajoCol.size());
+                LOG.info("Se encontraron :{}", areasTrabajoCol.size());
+                for (AreaTrabajoDTO areaTrabajoDTO : areasTrabajoCol) {
                     
                     // The label starts with the code. For example, code 12 and name "Ventas" give
                     // "12-Ventas", while the value stays the bare code.
-                    listaAreasTrabajo.add(new SelectItem(tipo.getId().getCodigoAreaTrabajo(), tipo.getId().getCodigoAreaTrabajo() + "-" +tipo.getNombreAreaTrabajo()));
+                    listaAreasTrabajo.add(new SelectItem(areaTrabajoDTO.getId().getCodigoAreaTrabajo(), areaTrabajoDTO.getId().getCodigoAreaTrabajo() + "-" +areaTrabajoDTO.getNombreAreaTrabajo()));
                 }
             }
         } catch (CorporativoException e) {

@@ -240,20 +240,20 @@ public class DatosContactoPersonal implements Serializable{
 
 			// Reads the raw submitted value of the menu that fired the event, not its converted
 			// value.
-			HtmlSelectOneMenu cantonPrincipal = (HtmlSelectOneMenu) e.getComponent();
+			HtmlSelectOneMenu provinciaPrincipal = (HtmlSelectOneMenu) e.getComponent();
 			
-			datoContactoPersonaLocalizacionDTO.setCodigoProvinciaDireccionPrincipal((String) cantonPrincipal.getSubmittedValue());
+			datoContactoPersonaLocalizacionDTO.setCodigoProvinciaDireccionPrincipal((String) provinciaPrincipal.getSubmittedValue());
 			
 			Boolean like = Boolean.FALSE;
 			// Exact match on id.codigoDivGeoPol (like is false). The selection is computed before
 			// the null check but used only in the non-null branch.
 			Collection<DivisionGeoPoliticaDTO> provinciasSeleccionadas = ColeccionesUtil.getInstance().selectWithEqual(datoContactoPersonaLocalizacionDTO.getLstItemProvinciaPrincipal(), "id.codigoDivGeoPol", datoContactoPersonaLocalizacionDTO.getCodigoProvinciaDireccionPrincipal(), like);
 			
-			if (cantonPrincipal.getSubmittedValue()==null) {
+			if (provinciaPrincipal.getSubmittedValue()==null) {
 				datoContactoPersonaLocalizacionDTO.setCodigoParroquiaDireccionPrincipal(null);
 			} else {
 				
-				getDatoContactoPersonaLocalizacionDTO().setLstItemCantonPrincipal(DivisionGeopoliticaUtil.getInstancia().listarCantonesPorProvincia((String) cantonPrincipal.getSubmittedValue()));
+				getDatoContactoPersonaLocalizacionDTO().setLstItemCantonPrincipal(DivisionGeopoliticaUtil.getInstancia().listarCantonesPorProvincia((String) provinciaPrincipal.getSubmittedValue()));
 				
 				// The submitted code must exist in the main province list. If it does not,
 				// iterator().next() throws NoSuchElementException.
@@ -274,10 +274,10 @@ public class DatosContactoPersonal implements Serializable{
 	public void somParroquiaPrincipal(AjaxBehaviorEvent e) {
 		
 		if (getDatoContactoPersonaLocalizacionDTO()!= null) {
-			HtmlSelectOneMenu parroquiaPrincipal = (HtmlSelectOneMenu) e.getComponent();
+			HtmlSelectOneMenu ciudadPrincipal = (HtmlSelectOneMenu) e.getComponent();
 			
 			// An empty selection clears the same codes but leaves the parish list untouched.
-			if (parroquiaPrincipal.getSubmittedValue()==null) {
+			if (ciudadPrincipal.getSubmittedValue()==null) {
 				datoContactoPersonaLocalizacionDTO.setCodigoProvinciaDireccionPrincipal(null);
 				datoContactoPersonaLocalizacionDTO.setCodigoCiudadDireccionPrincipal(null);
 				datoContactoPersonaLocalizacionDTO.setCodigoParroquiaDireccionPrincipal(null);
@@ -290,7 +290,7 @@ public class DatosContactoPersonal implements Serializable{
 				
 				// A selection loads its parishes and then clears the province, city, parish and
 				// sector codes.
-				getDatoContactoPersonaLocalizacionDTO().setLstItemParroquiaPrincipal(DivisionGeopoliticaUtil.getInstancia().listarParroquiaPorCiudad((String) parroquiaPrincipal.getSubmittedValue()));
+				getDatoContactoPersonaLocalizacionDTO().setLstItemParroquiaPrincipal(DivisionGeopoliticaUtil.getInstancia().listarParroquiaPorCiudad((String) ciudadPrincipal.getSubmittedValue()));
 				
 				getDatoContactoPersonaLocalizacionDTO().setCodigoProvinciaDireccionPrincipal(null);
 				getDatoContactoPersonaLocalizacionDTO().setCodigoCiudadDireccionPrincipal(null);
@@ -567,11 +567,11 @@ public class DatosContactoPersonal implements Serializable{
 	/** Cuando se selecciona una ciudad se encarga de seleccionar la provincia a la cual pertenece */
 	public void somSectoresTrabajo(AjaxBehaviorEvent e) {
 		
-		HtmlSelectOneMenu provinciaTrabajo = (HtmlSelectOneMenu) e.getComponent();
+		HtmlSelectOneMenu ciudadTrabajo = (HtmlSelectOneMenu) e.getComponent();
 		
 		// Unlike the main address Ajax variant, the submitted value overwrites the work city code
 		// even when it is null.
-		datoContactoPersonaLocalizacionDTO.setCodigoCiudadDireccionTrabajo((String)provinciaTrabajo.getSubmittedValue());
+		datoContactoPersonaLocalizacionDTO.setCodigoCiudadDireccionTrabajo((String)ciudadTrabajo.getSubmittedValue());
 		if(StringUtils.isNotEmpty(datoContactoPersonaLocalizacionDTO.getCodigoCiudadDireccionTrabajo())){
 			Boolean like = Boolean.FALSE;
 			Collection<DivisionGeoPoliticaDTO> ciudadesSeleccionadas = ColeccionesUtil.getInstance().selectWithEqual(datoContactoPersonaLocalizacionDTO.getLstItemCiudadTrabajo(), "id.codigoDivGeoPol", datoContactoPersonaLocalizacionDTO.getCodigoCiudadDireccionTrabajo(), like);

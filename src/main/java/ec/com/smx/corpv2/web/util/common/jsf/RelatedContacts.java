@@ -493,9 +493,9 @@ public class RelatedContacts implements Serializable {
             } else {
                 // On validation errors each message is logged and shown, and the popup keeps a
                 // usable form: an empty contact form (with a new person) is created if none exists.
-                for (String per : getPersonComponent().getPersonaVO().getMensajesError()) {
-                    CorporativoLogger.LOG.error(per);
-                    MessagesController.addError(null, per);
+                for (String mensajeError : getPersonComponent().getPersonaVO().getMensajesError()) {
+                    CorporativoLogger.LOG.error(mensajeError);
+                    MessagesController.addError(null, mensajeError);
                 }
 
                 if(getDatosContactoPersonal()==null){
@@ -689,11 +689,11 @@ public class RelatedContacts implements Serializable {
                     if (StringUtils.equals(CorporativoConstantes.TIPO_DOCUMENTO_CEDULA, getTipoDocumento())) {
                         if(getNumeroDocumento().length() < 10){
                             MessagesController.addError(null, "El número de cédula debe tener 10 dígitos");
-                            UIComponent component2 = FacesContext.getCurrentInstance().getViewRoot()
+                            UIComponent component = FacesContext.getCurrentInstance().getViewRoot()
                                     .findComponent("frmAdminPersona:compPersona:cmpRelatedContacts:cmpRelConPopupAddRelTxtDocu");
-                            if (component2 != null) {
-                                    ((HtmlInputText) component2).setStyle("border: 1px solid red;background-color:#ffffdd;");
-                                    ((HtmlInputText) component2).resetValue();
+                            if (component != null) {
+                                    ((HtmlInputText) component).setStyle("border: 1px solid red;background-color:#ffffdd;");
+                                    ((HtmlInputText) component).resetValue();
                             }
                             setPersonaNoExistente();
                             setShowPanelAfterFindPerson(Boolean.FALSE);
@@ -703,10 +703,10 @@ public class RelatedContacts implements Serializable {
                                     findPerson();
                             }else{
                                     MessagesController.addError(":cmpRelConPopupAddRelTxtDocu", CorpCommonWebResources.getString("etiqueta.cedula.invalida",new String[] {getNumeroDocumento()}));
-                                    UIComponent component2 = FacesContext.getCurrentInstance().getViewRoot().findComponent("frmAdminPersona:compPersona:cmpRelatedContacts:cmpRelConPopupAddRelTxtDocu");
-                                    if (component2 != null) {
-                                            ((HtmlInputText) component2).setStyle("border: 1px solid red;background-color:#ffffdd;");
-                                            ((HtmlInputText) component2).resetValue();
+                                    UIComponent component = FacesContext.getCurrentInstance().getViewRoot().findComponent("frmAdminPersona:compPersona:cmpRelatedContacts:cmpRelConPopupAddRelTxtDocu");
+                                    if (component != null) {
+                                            ((HtmlInputText) component).setStyle("border: 1px solid red;background-color:#ffffdd;");
+                                            ((HtmlInputText) component).resetValue();
                                     }
                                     setPersonaNoExistente();
                                     setShowPanelAfterFindPerson(Boolean.FALSE);
@@ -771,16 +771,16 @@ public class RelatedContacts implements Serializable {
      * Same styling rule for the document number field.
      */
     public void componentInputText(final String numeroDocumento){
-        UIComponent component2 = FacesContext.getCurrentInstance().getViewRoot()
+        UIComponent component = FacesContext.getCurrentInstance().getViewRoot()
                 .findComponent("frmAdminPersona:compPersona:cmpRelatedContacts:cmpRelConPopupAddRelTxtDocu");
         /*Cuando faltan los datos*/
-        if (component2 != null && numeroDocumento == null) {
-            ((HtmlInputText) component2).setStyle("border: 1px solid red;background-color:#ffffdd;");
-            ((HtmlInputText) component2).resetValue();    
+        if (component != null && numeroDocumento == null) {
+            ((HtmlInputText) component).setStyle("border: 1px solid red;background-color:#ffffdd;");
+            ((HtmlInputText) component).resetValue();    
         }
         /*cuando si hay datos*/
-        else if (component2 != null && numeroDocumento!=null) {
-            ((HtmlInputText) component2).setStyle("background-color:#ffffdd;");
+        else if (component != null && numeroDocumento!=null) {
+            ((HtmlInputText) component).setStyle("background-color:#ffffdd;");
         }
     }
 
@@ -1262,9 +1262,9 @@ public class RelatedContacts implements Serializable {
                 this.numeroDocumento=null;
             }
 
-            for (String per : getPersonComponent().getPersonaVO().getMensajesError()) {
-                CorporativoLogger.LOG.error(per);
-                MessagesController.addError(null, per);
+            for (String mensajeError : getPersonComponent().getPersonaVO().getMensajesError()) {
+                CorporativoLogger.LOG.error(mensajeError);
+                MessagesController.addError(null, mensajeError);
             }
         }
 	}

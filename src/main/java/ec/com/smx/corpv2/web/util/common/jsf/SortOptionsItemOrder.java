@@ -61,14 +61,14 @@ public class SortOptionsItemOrder implements Serializable {
 			Collection<AccessItemDto> lstOpciones) {
 		Collection<AccessItemDto> lstOpcionesPadre = new ArrayList<AccessItemDto>();
 		if (lstOpciones != null && !lstOpciones.isEmpty()) {
-			Predicate idOpcionPadre = new Predicate() {
+			Predicate esHijoDeOpcionPadre = new Predicate() {
 				public boolean evaluate(Object o) {
 					// StringUtils.equals treats two nulls as equal, so a parent with a null id
 					// matches items whose parent id is null.
 					return StringUtils.equals(((AccessItemDto) o).getAccessItemParentId(), opcionPadre.getId().getAccessItemId());
 				}
 			};
-			FilterIterator iterator = new FilterIterator(lstOpciones.iterator(), idOpcionPadre);
+			FilterIterator iterator = new FilterIterator(lstOpciones.iterator(), esHijoDeOpcionPadre);
 			while (iterator.hasNext()) {
 				AccessItemDto opcion = (AccessItemDto) iterator.next();
 				lstOpcionesPadre.add(opcion);
@@ -85,8 +85,8 @@ public class SortOptionsItemOrder implements Serializable {
 				// example, [A,B] with A's children [A1,A2] becomes [A,A1,A2,B]. A parent not in the
 				// list gets its children at the end.
 				int i = 1;
-				for (String opcionPadreTMP : lstIdOpcion) {
-					if (StringUtils.equals(opcionPadreTMP, opcionPadre.getId().getAccessItemId())) {
+				for (String idOpcion : lstIdOpcion) {
+					if (StringUtils.equals(idOpcion, opcionPadre.getId().getAccessItemId())) {
 						break;
 					}
 					i++;

@@ -313,15 +313,15 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 		if(lClasificacionDTO == null  && codigoLineaComercial== null ){
 			lClasificacionDTO =  obtenerLineaComercialClasificacion(sdm);
 		} else if(lClasificacionDTO == null  && codigoLineaComercial!= null){
-			// This local shadows the field. It wraps the single code in a collection so both
+			// This local wraps the single code in a collection so both
 			// branches feed the same "codigosLineaComercial" property read further down.
-			Collection<Long> codigoLineaComercial = new ArrayList<Long>();
-			codigoLineaComercial.add(this.codigoLineaComercial);
+			Collection<Long> codigosLineaComercial = new ArrayList<Long>();
+			codigosLineaComercial.add(this.codigoLineaComercial);
 			 
 			lClasificacionDTO = new LineaComercialClasificacionDTO();
 			lClasificacionDTO.getId().setCodigoCompania(sdm.getCompanyDto().getCompanyId());
 			lClasificacionDTO.setEstado(SICConstantes.ESTADO_ACTIVO_NUMERICO);
-			lClasificacionDTO.addDynamicProperty("codigosLineaComercial", codigoLineaComercial);
+			lClasificacionDTO.addDynamicProperty("codigosLineaComercial", codigosLineaComercial);
 		}
 		
 		
@@ -391,11 +391,11 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 		// This reads the codes stored either above or by obtenerLineaComercialClasificacion. A
 		// null or empty collection adds no line-commercial restriction at all.
 		if(lClasificacionDTO.getDynamicProperty("codigosLineaComercial") != null){
-			Collection<Long> lineaComercialFuncionarioDTOColl = (Collection<Long> )lClasificacionDTO.getDynamicProperty("codigosLineaComercial") ;
+			Collection<Long> codigosLineaComercial = (Collection<Long> )lClasificacionDTO.getDynamicProperty("codigosLineaComercial") ;
 			
-			if(lineaComercialFuncionarioDTOColl!= null && !lineaComercialFuncionarioDTOColl.isEmpty()){
+			if(codigosLineaComercial!= null && !codigosLineaComercial.isEmpty()){
 				lClasificacionDTO.getCriteriaSearch().addCriteriaSearchParameter(new CriteriaSearchParameter(
-						"codigoLineaComercial",ComparatorTypeEnum.IN_COMPARATOR,lineaComercialFuncionarioDTOColl.toArray(new Long[0])));
+						"codigoLineaComercial",ComparatorTypeEnum.IN_COMPARATOR,codigosLineaComercial.toArray(new Long[0])));
 			}
 		}
 		
@@ -451,7 +451,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 		
 		// This local shadows the field; the caller assigns the result.
 		LineaComercialClasificacionDTO lClasificacionDTO = new LineaComercialClasificacionDTO();
-		Collection<Long> lineaComercialFuncionarioDTOColl = new ArrayList<Long>();
+		Collection<Long> codigosLineaComercial = new ArrayList<Long>();
 		LineaComercialFuncionarioDTO lineaComercialFuncionarioDTO = new LineaComercialFuncionarioDTO();
 		lineaComercialFuncionarioDTO.getId().setCodigoCompania(sdm.getCompanyDto().getCompanyId());
 		UserDto userDto  = new UserDto();
@@ -472,13 +472,13 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 		// an active employee of the session user count, all through INNER joins. A user with no
 		// such link gets an empty collection and therefore no line filter.
 		lineaComercialFuncionarioDTO.getCriteriaSearch().addDistinctSearchParameter("codigoLineaComercial");
-		lineaComercialFuncionarioDTOColl=   SICFactory.getInstancia().administracion.getDataService()
+		codigosLineaComercial=   SICFactory.getInstancia().administracion.getDataService()
 		.findDistinct(lineaComercialFuncionarioDTO);
 		
 		lClasificacionDTO.getId().setCodigoCompania(sdm.getCompanyDto().getCompanyId());
 		// Stored as a dynamic property rather than a column value;
 		// estructuraComercialPorLineaComercial reads it back under the same key.
-		lClasificacionDTO.addDynamicProperty("codigosLineaComercial", lineaComercialFuncionarioDTOColl);
+		lClasificacionDTO.addDynamicProperty("codigosLineaComercial", codigosLineaComercial);
 		lClasificacionDTO.setEstado(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 		
 		

@@ -399,29 +399,29 @@ public class LineaComercialController implements
 	 * by code stop a child from being attached twice. Example: C1 and C2 in department D of
 	 * division V give V→D→{C1, C2}, with V added once under the line.
 	 */
-	public void armarEstructuraComercial(ClasificacionDTO clasificacion, EstructuraLineaComercialTransient estructuraPadre, Map<String, EstructuraLineaComercialTransient> lineasComercialesESTMap,EstructuraLineaComercialTransient estructuraComercialHija){
+	public void armarEstructuraComercial(ClasificacionDTO clasificacion, EstructuraLineaComercialTransient estructuraPadre, Map<String, EstructuraLineaComercialTransient> clasificacionesESTMap,EstructuraLineaComercialTransient estructuraComercialHija){
 		EstructuraLineaComercialTransient estructuraComercialPadre = null;
 		//PARAMETROS
 		EstructuraLineaComercialTransient estructuraComercialHijaIn=estructuraComercialHija;
-		Map<String, EstructuraLineaComercialTransient> lineasComercialesESTMapIn=lineasComercialesESTMap;
+		Map<String, EstructuraLineaComercialTransient> clasificacionesESTMapIn=clasificacionesESTMap;
 
 		// A null map is replaced by a fresh one, so nodes are then shared only within this call
 		// chain.
-		if(lineasComercialesESTMapIn==null){
-			lineasComercialesESTMapIn=new HashMap<String, EstructuraLineaComercialTransient>();
+		if(clasificacionesESTMapIn==null){
+			clasificacionesESTMapIn=new HashMap<String, EstructuraLineaComercialTransient>();
 		}
 
 		if (clasificacion.getCodigoClasificacionPadre() != null) {
 			if (estructuraComercialHijaIn != null) {
-				if ((lineasComercialesESTMapIn.get(clasificacion.getId().getCodigoClasificacion())) != null){
-					estructuraComercialPadre = lineasComercialesESTMapIn.get(clasificacion.getId().getCodigoClasificacion());
+				if ((clasificacionesESTMapIn.get(clasificacion.getId().getCodigoClasificacion())) != null){
+					estructuraComercialPadre = clasificacionesESTMapIn.get(clasificacion.getId().getCodigoClasificacion());
 				}else{
 					estructuraComercialPadre = new EstructuraLineaComercialTransient();
 					estructuraComercialPadre.setCodigoEstructura(clasificacion.getId().getCodigoClasificacion());
 					estructuraComercialPadre.setNombreEstructura(clasificacion.getDescripcionClasificacion());
 					estructuraComercialPadre.setTipoEstructura(CorpCommonWebResources.getString("etiqueta.componentes.lineacomercial.tipoEstructura.estructuraComercial"));
 					estructuraComercialPadre.setTitulo(CorpCommonWebResources.getString("titulo.linea.comercial.departamento"));
-					lineasComercialesESTMapIn.put(estructuraComercialPadre.getCodigoEstructura(),estructuraComercialPadre);
+					clasificacionesESTMapIn.put(estructuraComercialPadre.getCodigoEstructura(),estructuraComercialPadre);
 				}
 				if (CollectionUtils.isEmpty(estructuraComercialPadre.getSubEstructuraLineaComercialTransients())){
 					estructuraComercialPadre.setSubEstructuraLineaComercialTransients(new ArrayList<EstructuraLineaComercialTransient>());	
@@ -441,20 +441,20 @@ public class LineaComercialController implements
 				estructuraComercialHijaIn.setNombreEstructura(clasificacion.getDescripcionClasificacion());
 				estructuraComercialHijaIn.setTipoEstructura(CorpCommonWebResources.getString("etiqueta.componentes.lineacomercial.tipoEstructura.estructuraComercial"));
 				estructuraComercialHijaIn.setTitulo(CorpCommonWebResources.getString("titulo.linea.comercial.clasificacion"));
-				lineasComercialesESTMapIn .put(estructuraComercialHijaIn.getCodigoEstructura(), estructuraComercialHijaIn);
+				clasificacionesESTMapIn .put(estructuraComercialHijaIn.getCodigoEstructura(), estructuraComercialHijaIn);
 			}
 
-			armarEstructuraComercial(clasificacion.getClasificacionPadre(),estructuraPadre, lineasComercialesESTMapIn,estructuraComercialHijaIn);
+			armarEstructuraComercial(clasificacion.getClasificacionPadre(),estructuraPadre, clasificacionesESTMapIn,estructuraComercialHijaIn);
 		}else{
-			if ((lineasComercialesESTMapIn.get(clasificacion.getId().getCodigoClasificacion())) != null){
-				estructuraComercialPadre = lineasComercialesESTMapIn.get(clasificacion.getId().getCodigoClasificacion());
+			if ((clasificacionesESTMapIn.get(clasificacion.getId().getCodigoClasificacion())) != null){
+				estructuraComercialPadre = clasificacionesESTMapIn.get(clasificacion.getId().getCodigoClasificacion());
 			}else{
 				estructuraComercialPadre = new EstructuraLineaComercialTransient();
 				estructuraComercialPadre.setCodigoEstructura(clasificacion.getId().getCodigoClasificacion());
 				estructuraComercialPadre.setNombreEstructura(clasificacion.getDescripcionClasificacion());
 				estructuraComercialPadre.setTipoEstructura(CorpCommonWebResources.getString("etiqueta.componentes.lineacomercial.tipoEstructura.estructuraComercial"));
 				estructuraComercialPadre.setTitulo(CorpCommonWebResources.getString("titulo.linea.comercial.division"));
-				lineasComercialesESTMapIn.put(estructuraComercialPadre.getCodigoEstructura(), estructuraComercialPadre);
+				clasificacionesESTMapIn.put(estructuraComercialPadre.getCodigoEstructura(), estructuraComercialPadre);
 			}
 
 			if (CollectionUtils.isEmpty(estructuraComercialPadre.getSubEstructuraLineaComercialTransients())){

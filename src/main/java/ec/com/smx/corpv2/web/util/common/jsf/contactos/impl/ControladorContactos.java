@@ -96,11 +96,11 @@ public class ControladorContactos implements Serializable, IControladorContactos
 				&& CollectionUtils.isNotEmpty(secuencialContactosRelacionados)) {
 			Collection<IVistaWebContactos> iVistaWebContactos = new ArrayList<>();
 			for (Long secuencialContacto : secuencialContactosRelacionados) {
-				IVistaWebContactos contactos = (IVistaWebContactos) CollectionUtils.find(collectionIVistaWebContactos,
+				IVistaWebContactos contacto = (IVistaWebContactos) CollectionUtils.find(collectionIVistaWebContactos,
 						PredicateUtils.transformedPredicate(new GetInvokerTransformer("secuencialContacto"),
 								PredicateUtils.equalPredicate(secuencialContacto)));
-				if (contactos != null) {
-					iVistaWebContactos.add(contactos);
+				if (contacto != null) {
+					iVistaWebContactos.add(contacto);
 				}
 			}
 			collectionIVistaWebContactos.clear();
@@ -171,11 +171,11 @@ public class ControladorContactos implements Serializable, IControladorContactos
 		if (CollectionUtils.isNotEmpty(collectionIVistaWebContactos)
 				&& CollectionUtils.isNotEmpty(secuencialContactosRelacionados)) {
 			for (Long secuencialContacto : secuencialContactosRelacionados) {
-				IVistaWebContactos contactos = (IVistaWebContactos) CollectionUtils.find(collectionIVistaWebContactos,
+				IVistaWebContactos contacto = (IVistaWebContactos) CollectionUtils.find(collectionIVistaWebContactos,
 						PredicateUtils.transformedPredicate(new GetInvokerTransformer("secuencialContacto"),
 								PredicateUtils.equalPredicate(secuencialContacto)));
-				if (contactos != null) {
-					contactos.setChecked(Boolean.TRUE);
+				if (contacto != null) {
+					contacto.setChecked(Boolean.TRUE);
 				}
 			}
 			// The returned collection is discarded. The call is made for its effect of replacing
@@ -193,12 +193,12 @@ public class ControladorContactos implements Serializable, IControladorContactos
 		if (CollectionUtils.isNotEmpty(collectionIVistaWebContactos)
 				&& MapUtils.isNotEmpty(secuencialContactosRelacionados)) {
 			for (Map.Entry<Long, String> secuencialContacto : secuencialContactosRelacionados.entrySet()) {
-				IVistaWebContactos contactos = (IVistaWebContactos) CollectionUtils.find(collectionIVistaWebContactos,
+				IVistaWebContactos contacto = (IVistaWebContactos) CollectionUtils.find(collectionIVistaWebContactos,
 						PredicateUtils.transformedPredicate(new GetInvokerTransformer("secuencialContacto"),
 								PredicateUtils.equalPredicate(secuencialContacto.getKey())));
-				if ((contactos != null)
+				if ((contacto != null)
 						&& StringUtils.equals(secuencialContacto.getValue(), CorporativoConstantes.ESTADO_ACTIVO)) {
-					contactos.setChecked(Boolean.TRUE);
+					contacto.setChecked(Boolean.TRUE);
 				}
 			}
 			getContactosSeleccionados();
