@@ -64,7 +64,6 @@ public class EstructuraBodega implements Serializable{
 			// The query receives this instance, so the catalog is loaded here only if the query
 			// did not already fill it.
 			if(tipoAreaTrabajoCol == null) {//TIPO_AREA_TRABAJO
-				ConsultaUtil.getInstancia();
 				tipoAreaTrabajoCol = ConsultaUtil.cargarCatalogoValor(EnumTipoCatalogoBodega.TIPO_AREA_TRABAJO.getTipoCatalogo());
 			}
 		}
@@ -109,7 +108,6 @@ public class EstructuraBodega implements Serializable{
 	 */
 	public Collection<CatalogoValorDTO> getTipoAreaTrabajoCol() {
 		if(tipoAreaTrabajoCol == null) {//TIPO_AREA_TRABAJO
-			ConsultaUtil.getInstancia();
 			tipoAreaTrabajoCol = ConsultaUtil.cargarCatalogoValor(EnumTipoCatalogoBodega.TIPO_AREA_TRABAJO.getTipoCatalogo());
 		}
 		return tipoAreaTrabajoCol;

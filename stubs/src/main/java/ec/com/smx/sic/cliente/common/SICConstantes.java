@@ -3,8 +3,6 @@ package ec.com.smx.sic.cliente.common;
 
 public final class SICConstantes {
 
-	private static final SICConstantes INSTANCIA = new SICConstantes();
-
 	/** Active state of the SIC rows (classifications, lines, warehouses, articles, ...). */
 	public static final String ESTADO_ACTIVO_NUMERICO = "1";
 	/** Active state written as text (work areas). */
@@ -19,9 +17,5 @@ public final class SICConstantes {
 	public static final String USERID = "USRSIC";
 
 	private SICConstantes() {
-	}
-
-	public static SICConstantes getInstancia() {
-		return INSTANCIA;
 	}
 }

@@ -176,7 +176,7 @@ public class AdminFavoritosCenterController extends CommonController implements 
 		
 		// Both flags start false and each module can only turn them on. With an empty or null list
 		// both stay false, and neither add nor remove is offered.
-		sePuedeAgregar=Boolean.FALSE;;
+		sePuedeAgregar=Boolean.FALSE;
 		sePuedeEliminar=Boolean.FALSE;
 		
 		if (vistaFuncionarioPerfilOpcionCol != null) {
@@ -221,11 +221,10 @@ public class AdminFavoritosCenterController extends CommonController implements 
 		
 	public void btnAccesoDirectoOnClick(ActionEvent e) {
 
-		// The "objeto"-style attribute must hold a VistaFuncionarioPerfilOpcionDTO. If it is
+		// The "opcionSeleccionadaAccesoDirecto" attribute must hold a VistaFuncionarioPerfilOpcionDTO. If it is
 		// missing, the null reaches actualizarAccesoDirectoGuardando and fails inside its try,
 		// which shows the error message.
-		Object object = e.getComponent().getAttributes().get("opcionSeleccionadaAccesoDirecto");
-		funcionarioPerfilOpcionSeleccionado = (VistaFuncionarioPerfilOpcionDTO) object;
+		funcionarioPerfilOpcionSeleccionado = (VistaFuncionarioPerfilOpcionDTO) e.getComponent().getAttributes().get("opcionSeleccionadaAccesoDirecto");
 
 		actualizarAccesoDirectoGuardando();
 	}

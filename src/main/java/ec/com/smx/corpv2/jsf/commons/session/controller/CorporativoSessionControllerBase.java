@@ -295,9 +295,7 @@ public class CorporativoSessionControllerBase extends SessionControllerBase {
     }
 	
 	private VistaFuncionarioPerfilOpcionDTO getAccessItemById(String accessItemId) {
-		VistaFuncionarioPerfilOpcionDTO vistaOpcionPerfilDto = null;		
-		vistaOpcionPerfilDto =  searchAccessItemById(accessItemId, this.corporativoSessionDataManagerBase.getVistaFuncionarioPerfilOpcionCol());
-		return vistaOpcionPerfilDto;
+		return searchAccessItemById(accessItemId, this.corporativoSessionDataManagerBase.getVistaFuncionarioPerfilOpcionCol());
 	}
 	
 	/**

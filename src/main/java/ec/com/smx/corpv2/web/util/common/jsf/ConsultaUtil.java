@@ -273,7 +273,6 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 				clasificacionFiltro.setCodigoBodega(codigoBodega);
 			}
 			clasificacionFiltro.getId().setCodigoCompania(codigoCompania);
-			ColeccionesUtil.getInstance();
 			// The result is re-sorted by classification code in memory, whatever ordering the
 			// chosen level set.
 			Collection<ClasificacionDTO> lista=ColeccionesUtil.sort(SICFactory.getInstancia().administracion.getDataService().findDistinct(clasificacionFiltro,ClasificacionDTO.class), 1, new String[]{"id.codigoClasificacion"});

@@ -457,7 +457,7 @@ public class EmpresaComponent implements Serializable {
             try {
                 // Built only once while the field is null. The location code may still be null for
                 // a location that has not been saved. If construction fails, the field stays null.
-                setRelatedContacts(new RelatedContacts(Integer.valueOf(companiaId), getLocalizacion().getLocalizacionVO().getBaseDTO()
+                setRelatedContacts(new RelatedContacts(companiaId, getLocalizacion().getLocalizacionVO().getBaseDTO()
                         .getId().getCodigoLocalizacion(), ContactEntityType.LOCATION, systemProvenance,
                         claseContactoDTO.getId(), userId));
             } catch (Exception e) {
@@ -808,9 +808,7 @@ public class EmpresaComponent implements Serializable {
     public StringBuilder validarContactosRelacionadosRequeridos() {
         // Callers treat any non-empty text as a blocking error. This builder always comes back
         // empty.
-        StringBuilder mensajeResultado = new StringBuilder();
-
-        return mensajeResultado;
+        return new StringBuilder();
     }
 
     /**
@@ -1126,7 +1124,7 @@ public class EmpresaComponent implements Serializable {
         empresaDTO.setEstadoEmpresaDTO(new CatalogoValorDTO());
         empresaDTO.setTipoEmpresaDTO(new CatalogoValorDTO());
         empresaDTO.setOrigenDatoDTO(new CatalogoValorDTO());
-        empresaDTO.setOrderByField(OrderBy.orderAsc(new String[] { "tipoEmpresaDTO.nombreCatalogoValor" }));
+        empresaDTO.setOrderByField(OrderBy.orderAsc("tipoEmpresaDTO.nombreCatalogoValor"));
 
         // Según el tipo de busqueda setea los criterios a utilizar para la búsqueda
         CorporativoLogger.LOG.info("tipoRadioSeleccionado:{}", getEmpresaFilterVO().getBaseDTO().getNumeroRuc());
@@ -1200,9 +1198,9 @@ public class EmpresaComponent implements Serializable {
 							if (sortField != null) {
 								if (sortOrder == SortOrder.ASCENDING) {
 
-									empresaDTO.setOrderByField(OrderBy.orderAsc(new String[] { sortField }));
+									empresaDTO.setOrderByField(OrderBy.orderAsc(sortField));
 								} else {
-									empresaDTO.setOrderByField(OrderBy.orderDesc(new String[] { sortField }));
+									empresaDTO.setOrderByField(OrderBy.orderDesc(sortField));
 								}
 
 							}

@@ -974,8 +974,6 @@ public class Person implements Serializable {
 		// throws NumberFormatException.
 		final int op = Integer.parseInt(String.valueOf(e.getNewItemName().charAt(e.getNewItemName().length() - 1)));
 
-		final DatosContactoPersonal datos = this.getDatosContactoPersonal();
-
 		switch (op) {
 
 		case 1:

@@ -531,8 +531,7 @@ public class RelatedContacts implements Serializable {
             }
         };
         
-        TipoContactoDTO tipoContactoDTOTMP = (TipoContactoDTO)CollectionUtils.find(getLstItemsTipoContacto(),tipoContactoPred);
-        return tipoContactoDTOTMP;
+        return (TipoContactoDTO) CollectionUtils.find(getLstItemsTipoContacto(), tipoContactoPred);
     }
     
     /**
@@ -1645,8 +1644,7 @@ public class RelatedContacts implements Serializable {
      * starts from an empty collection.
      */
     public Collection<ContactoPersonaLocalizacionRelacionadoDTO> getDeletedContacts() {
-        Collection<DatoContactoPersonaLocalizacionDTO> datoContactoPersonaLocalizacionDTOs = collectionRelatedContactsDeleted;
-        Collection<ContactoPersonaLocalizacionRelacionadoDTO> contactosRelacionadosEliminados = ContactosUtil.transformDatoContactoToContactoRelacionado(datoContactoPersonaLocalizacionDTOs);
+        Collection<ContactoPersonaLocalizacionRelacionadoDTO> contactosRelacionadosEliminados = ContactosUtil.transformDatoContactoToContactoRelacionado(collectionRelatedContactsDeleted);
 
         if(CollectionUtils.isNotEmpty(collectionRelatedContactsDeleted)) {
             collectionRelatedContactsDeleted.clear();
@@ -1986,8 +1984,7 @@ public class RelatedContacts implements Serializable {
      * Takes the new document type from the event right away, before the model update.
      */
     public void validarCambioEstadoDocumento(ValueChangeEvent e) {
-        Object newValue = e.getNewValue();
-        this.tipoDocumento = (String) newValue;
+        this.tipoDocumento = (String) e.getNewValue();
     }
 
     public void setLstContactosRelacionadosVista(Collection<DatoContactoPersonaLocalizacionDTO> lstContactosRelacionadosVista) {

@@ -91,7 +91,6 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 	 */
 	public void buscarClasificacion(ActionEvent event) {
 		
-		ConsultaUtil.getInstancia();
 		// The division list overwrites whatever level was loaded before.
 		clasificaciones = ConsultaUtil.buscarDivisiones();
 	}
@@ -107,7 +106,6 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 	 */
 	public void buscarClasificacionPorBodegaProveedor(Integer codigoCompania, String codigoProveedor, String codigoBodega, Integer nivel ,String codigoClasificacion, String codigoClasificacionPadre) {
 
-		ConsultaUtil.getInstancia();
 		// This replaces the current list with the result for the given level.
 		this.clasificaciones = ConsultaUtil.buscarClasificacionPorNivel(codigoCompania,codigoProveedor,codigoBodega,nivel,codigoClasificacion, codigoClasificacionPadre);
 	
@@ -119,7 +117,6 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 	 */
 	public void buscarClasificacionesHijas(ClasificacionDTO clasificacionDTO) {
 		
-		ConsultaUtil.getInstancia();
 		// The result is not stored in this bean; any effect stays inside ConsultaUtil and the
 		// given DTO.
 		ConsultaUtil.buscarClasificacionesHijas(clasificacionDTO,Boolean.FALSE,null);
@@ -410,7 +407,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 				
 				// The distinct query sets no order by, so the list is sorted in memory on
 				// id.codigoClasificacion.
-				lista = ColeccionesUtil.getInstance().sort(lista, 1, "id.codigoClasificacion");
+				lista = ColeccionesUtil.sort(lista, 1, "id.codigoClasificacion");
 				this.clasificaciones = (List<ClasificacionDTO>) lista;
 			}
 			
@@ -420,7 +417,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 			Collection<ClasificacionDTO> listaclasificaciones = SICFactory.getInstancia().administracion.getDataService().
 					findDistinct(lClasificacionDTO, ClasificacionDTO.class);
 			
-			listaclasificaciones = ColeccionesUtil.getInstance().sort(listaclasificaciones, 1, "id.codigoClasificacion");
+			listaclasificaciones = ColeccionesUtil.sort(listaclasificaciones, 1, "id.codigoClasificacion");
 			
 			clasificacion.setClasificacionCol(listaclasificaciones);
 			break;
@@ -429,7 +426,7 @@ public abstract class EstructuraComercialBase implements CorporativoLogger,Seria
 			Collection<ClasificacionDTO> listaClasificacionDTOs= SICFactory.getInstancia().administracion.getDataService().
 					findDistinct(lClasificacionDTO, ClasificacionDTO.class);
 			
-			listaClasificacionDTOs = ColeccionesUtil.getInstance().sort(listaClasificacionDTOs, 1, "id.codigoClasificacion");
+			listaClasificacionDTOs = ColeccionesUtil.sort(listaClasificacionDTOs, 1, "id.codigoClasificacion");
 			
 			clasificacion.setClasificacionCol(listaClasificacionDTOs);
 

@@ -217,7 +217,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 	 */
 	private ClasificacionDTO validacionBusquedaFiltroClasificacion(ClasificacionDTO clasificacionDTO, Integer codCompania) {
 		ClasificacionDTO clasificacionIn = clasificacionDTO;
-		if (clasificacionIn.getCodigoTipoClasificacion().equals(SICConstantes.getInstancia().TIPCLA_DIVISION)) {
+		if (clasificacionIn.getCodigoTipoClasificacion().equals(SICConstantes.TIPCLA_DIVISION)) {
 			final String codCla = clasificacionIn.getId().getCodigoClasificacion();
 			if (!CollectionUtils.exists(this.clasificaciones, new Predicate() {
 				@Override
@@ -228,7 +228,7 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 			})) {
 				clasificacionIn = null;
 			}
-		} else if (clasificacionIn.getCodigoTipoClasificacion().equals(	SICConstantes.getInstancia().TIPCLA_DEPARTAMENTO)) {
+		} else if (clasificacionIn.getCodigoTipoClasificacion().equals(	SICConstantes.TIPCLA_DEPARTAMENTO)) {
 			final String codClaDiv = clasificacionIn.getCodigoClasificacionPadre();
 			if (!CollectionUtils.exists(this.clasificaciones, new Predicate() {
 				@Override
@@ -367,12 +367,10 @@ public class EstructuraComercialDTController extends EstructuraComercialBase{
 	public HashSet<String> agregarClasificaciones(){
 		Logeable.LOG_SICV2.info("Ingreso al metodo que me permite anadir clasificaciones para componente de busqueda de clasificacion ");
 		//Obtener parametros del onclick
-		ConsultaUtil consulta = ConsultaUtil.getInstancia();
-		clasificacionesSel = consulta.getRequestParameterValuesByPrefix("dtArt-check-");
+		clasificacionesSel = ConsultaUtil.getRequestParameterValuesByPrefix("dtArt-check-");
 		HashSet<String> hsCodigosClasificaciones = new HashSet<String>();
 		if(clasificacionesSel != null){
 			Logeable.LOG_SICV2.info("Parametros: "+clasificacionesSel.toString());
-			StringBuilder cadenaProductos = new StringBuilder();
 			for(String clasificacion : clasificacionesSel) {
 				hsCodigosClasificaciones.add(clasificacion);
 			}

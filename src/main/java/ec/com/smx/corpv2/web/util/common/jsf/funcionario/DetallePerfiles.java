@@ -451,7 +451,7 @@ public class DetallePerfiles implements Serializable {
             datosPerfilSeleccionadosMap.put(viewBaseDto.getIdentityHashCode(), viewBaseDto);
         } else {
             if (datosPerfilSeleccionadosMap != null && datosPerfilSeleccionadosMap.containsKey(viewBaseDto.getIdentityHashCode())) {
-                datosPerfilSeleccionadosMap.remove(Integer.valueOf(viewBaseDto.getIdentityHashCode()));
+                datosPerfilSeleccionadosMap.remove(viewBaseDto.getIdentityHashCode());
             }
         }
     }
@@ -548,7 +548,7 @@ public class DetallePerfiles implements Serializable {
                         // A row that is assigned again is taken out of the removed map, so a
                         // remove followed by an assign in the same edit is not sent as a removal.
                         if (SearchDTO.isLoaded(datosPerfilRemovidosMap)) {
-                            datosPerfilRemovidosMap.remove(Integer.valueOf(viewBaseDto.getIdentityHashCode()));
+                            datosPerfilRemovidosMap.remove(viewBaseDto.getIdentityHashCode());
                         }
                         if ((Object) viewBaseDto instanceof VistaPerfilDTO) {
                             VistaPerfilDTO vistaPerfil = (VistaPerfilDTO) (Object) viewBaseDto;

@@ -54,7 +54,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 	 */
 	@Override
 	public void cargarContacto(Integer codigoCompania, Long codigoEntidad, ContactEntityType tipoEntidad,
-			String[] tiposContactos) {
+			String... tiposContactos) {
 		CorporativoLogger.LOG.info("Se cargara contactos de la entidad {} ", codigoEntidad);
 		this.codigoCompania = codigoCompania;
 		this.codigoEntidad = codigoEntidad;
@@ -115,7 +115,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 	@Override
 	public void cargarContacto(Integer codigoCompania, Long codigoEntidadCargarContactos,
 			ContactEntityType tipoEntidadCargarContactos, Long codigoEntidadValidarContactos,
-			ContactEntityType tipoEntidadValidarContactos, String[] tiposContactos) {
+			ContactEntityType tipoEntidadValidarContactos, String... tiposContactos) {
 		CorporativoLogger.LOG.info("Se cargara contactos de la entidad {} ", codigoEntidadCargarContactos);
 		this.codigoCompania = codigoCompania;
 		this.codigoEntidad = codigoEntidadCargarContactos;
@@ -135,7 +135,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 	 */
 	@Override
 	public void cargarContacto(Integer codigoCompania, Long codigoEntidad, ContactEntityType tipoEntidad,
-			Collection<Long> secuencialContactos, String[] tiposContactos) {
+			Collection<Long> secuencialContactos, String... tiposContactos) {
 		CorporativoLogger.LOG.info("Se cargara contactos de la entidad {} ", codigoEntidad);
 		this.codigoCompania = codigoCompania;
 		this.codigoEntidad = codigoEntidad;
@@ -152,7 +152,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 	 */
 	@Override
 	public void cargarContacto(Integer codigoCompania, Long codigoEntidad, ContactEntityType tipoEntidad,
-			Map<Long, String> secuencialContactos, String[] tiposContactos) {
+			Map<Long, String> secuencialContactos, String... tiposContactos) {
 		CorporativoLogger.LOG.info("Se cargara contactos de la entidad {} ", codigoEntidad);
 		this.codigoCompania = codigoCompania;
 		this.codigoEntidad = codigoEntidad;
@@ -377,8 +377,7 @@ public class ControladorContactos implements Serializable, IControladorContactos
 		for (Field field : fields) {
 			Object valorID = ClasesUtil.invocarMetodoGet(id, field.getName());
 			colPredicates.add(PredicateUtils.transformedPredicate(
-					new GetInvokerTransformer((new StringBuilder()).append("id").append(".").append(field.getName())
-							.toString()),
+					new GetInvokerTransformer("id." + field.getName()),
 					PredicateUtils.equalPredicate(valorID)));
 		}
 		return colPredicates;
