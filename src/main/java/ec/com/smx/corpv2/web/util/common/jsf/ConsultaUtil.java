@@ -160,7 +160,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			locFiltro.getId().setCodigoCompania(codigoCompania);
 			locFiltro.setEstadoAreaTrabajo(SICConstantes.ESTADO_ACTIVO_LITERAL);
 			locFiltro.setEstablecimientoDTO(new EstablecimientoDTO());
-			locFiltro.setOrderByField(OrderBy.orderAsc(new String[]{"codigoEstablecimiento", "id.codigoAreaTrabajo"}));
+			locFiltro.setOrderByField(OrderBy.orderAsc("codigoEstablecimiento", "id.codigoAreaTrabajo"));
 			locales = CorporativoFactory.getInstancia().getDataService().findObjects(locFiltro);
 			return locales;
 		}catch(Exception e){
@@ -188,7 +188,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			clasificacionFiltro.setNivelClasificacion(1L);
 			clasificacionFiltro.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
 			clasificacionFiltro.setCodigoTipoClasificacion(SICConstantes.TIPCLA_DIVISION);
-			clasificacionFiltro.setOrderByField(OrderBy.orderAsc(new String[]{"id.codigoClasificacion"}));
+			clasificacionFiltro.setOrderByField(OrderBy.orderAsc("id.codigoClasificacion"));
 			return (List<ClasificacionDTO>) SICFactory.getInstancia().administracion.getDataService().findObjects(clasificacionFiltro);
 		} catch (Exception e) {
 			LOG.error("consultarDivisiones", e);
@@ -246,7 +246,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 				
 				clasificacionFiltro.setCriteriaSearch(new CriteriaSearch());
 				clasificacionFiltro.getCriteriaSearch().addDistinctSearchParameter(new String[]{"clasificacionPadre"});
-				clasificacionFiltro.setOrderByField(OrderBy.orderAsc(new String[]{"clasificacionPadre.id.codigoClasificacion"}));
+				clasificacionFiltro.setOrderByField(OrderBy.orderAsc("clasificacionPadre.id.codigoClasificacion"));
 			}
 			
 			/*
@@ -257,7 +257,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 				clasificacionFiltro.getId().setCodigoClasificacion(codigoClasificacion);
 				
 				clasificacionFiltro.setCriteriaSearch(new CriteriaSearch());
-				clasificacionFiltro.setOrderByField(OrderBy.orderAsc(new String[]{"id.codigoClasificacion"}));
+				clasificacionFiltro.setOrderByField(OrderBy.orderAsc("id.codigoClasificacion"));
 			}
 			// When a supplier is given, only classifications that hold an active relation to that
 			// supplier are returned.
@@ -275,7 +275,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			clasificacionFiltro.getId().setCodigoCompania(codigoCompania);
 			// The result is re-sorted by classification code in memory, whatever ordering the
 			// chosen level set.
-			Collection<ClasificacionDTO> lista=ColeccionesUtil.sort(SICFactory.getInstancia().administracion.getDataService().findDistinct(clasificacionFiltro,ClasificacionDTO.class), 1, new String[]{"id.codigoClasificacion"});
+			Collection<ClasificacionDTO> lista=ColeccionesUtil.sort(SICFactory.getInstancia().administracion.getDataService().findDistinct(clasificacionFiltro,ClasificacionDTO.class), 1, "id.codigoClasificacion");
 			return (List<ClasificacionDTO>)lista;
 		}catch(Exception e) {
 			LOG.error("consultarDivisiones", e);
@@ -299,7 +299,7 @@ public class ConsultaUtil implements CorporativoLogger, Serializable  {
 			clasificacionFiltro.getId().setCodigoCompania(clasificacion.getId().getCodigoCompania());
 			clasificacionFiltro.setCodigoClasificacionPadre(clasificacion.getId().getCodigoClasificacion());
 			clasificacionFiltro.setEstadoClasificacion(SICConstantes.ESTADO_ACTIVO_NUMERICO);
-			clasificacionFiltro.setOrderByField(OrderBy.orderAsc(new String[]{"id.codigoClasificacion"}));
+			clasificacionFiltro.setOrderByField(OrderBy.orderAsc("id.codigoClasificacion"));
 			// A null flag counts as false.
 			if(BooleanUtils.isTrue(relacionBodega)){
 				clasificacionFiltro.setBodegaDTO(new BodegaDTO());

@@ -318,7 +318,7 @@ public final class CorpSelectItemsUtil implements CorporativoLogger,Serializable
             DivisionGeoPoliticaDTO divCantones = new DivisionGeoPoliticaDTO();
             divCantones.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.canton"));
             divCantones.setCodigoDivGeoPolPadre(codProvincia);
-            divCantones.setOrderByField(OrderBy.orderAsc(new String[]{"nombreDivGeoPol"}));
+            divCantones.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
 
             Collection<DivisionGeoPoliticaDTO> cantonesCol = CorporativoFactory.getInstancia().getDataService().findObjects(divCantones);
 
@@ -369,7 +369,7 @@ public final class CorpSelectItemsUtil implements CorporativoLogger,Serializable
             DivisionGeoPoliticaDTO divParroquias = new DivisionGeoPoliticaDTO();
             divParroquias.setTipoDivGeoPol(CorpCommonWebResources.getString("ec.com.smx.corpv2.divisiongeopolitica.tipo.parroquias"));
             divParroquias.setCodigoDivGeoPolPadre(codCanton);
-            divParroquias.setOrderByField(OrderBy.orderAsc(new String[]{"nombreDivGeoPol"}));
+            divParroquias.setOrderByField(OrderBy.orderAsc("nombreDivGeoPol"));
 
             Collection<DivisionGeoPoliticaDTO> parroquiasCol = CorporativoFactory.getInstancia().getDataService().findObjects(divParroquias);
 

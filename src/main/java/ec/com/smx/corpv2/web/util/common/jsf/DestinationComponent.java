@@ -121,7 +121,7 @@ public class DestinationComponent implements Serializable {
 			// Areas come back sorted by name. The LinkedHashMap below keeps that order for the
 			// combo.
 			areaTrabajoFiltro.setOrderByField(OrderBy
-					.orderAsc(new String[] { "nombreAreaTrabajo" }));
+					.orderAsc("nombreAreaTrabajo"));
 			areaTrabajoFiltro.setCriteriaSearch(new CriteriaSearch());
 
 			Collection<String> codigos = new ArrayList<String>();
@@ -160,7 +160,7 @@ public class DestinationComponent implements Serializable {
 			ciudadesFiltro.setCodigoDivGeoPolRoot(CorpCommonWebResources
 					.getString("etiqueta.cod.div.geo.pol.root"));
 			ciudadesFiltro.setOrderByField(
-					OrderBy.orderAsc(new String[] { "nombreDivGeoPol" }));
+					OrderBy.orderAsc("nombreDivGeoPol"));
 			ciudadesFiltro.setEstado(CorpCommonWebConstantes.ESTADO_ACTIVO);
 			ciudadesCol = CorporativoFactory.getInstancia().getDataService()
 					.findObjects(ciudadesFiltro);
@@ -184,7 +184,7 @@ public class DestinationComponent implements Serializable {
 			limpiarFiltros();
 
 			establecimientoFiltro.setOrderByField(
-					OrderBy.orderAsc(new String[] { "nombreEstablecimiento" }));
+					OrderBy.orderAsc("nombreEstablecimiento"));
 			establecimientoFiltro.setTipoEstablecimiento(CorpCommonWebResources
 					.getString("etiqueta.busqueda.tipo.formato"));
 			establecimientoFiltro.setEstado(CorpCommonWebConstantes.ESTADO_ACTIVO);

@@ -1308,7 +1308,7 @@ public class RelatedContacts implements Serializable {
      * updated. tipoOrdenamiento 1 is ascending and 2 is descending.
      */
     private void sortDatoContactoRelacionado() {
-        lstContactosRelacionadosVista = ColeccionesUtil.sort(lstContactosRelacionadosVista, tipoOrdenamiento, new String[] { nombreCampoOrdenacion } );
+        lstContactosRelacionadosVista = ColeccionesUtil.sort(lstContactosRelacionadosVista, tipoOrdenamiento, nombreCampoOrdenacion );
     }
 
     /**
@@ -1940,7 +1940,7 @@ public class RelatedContacts implements Serializable {
      */
     public Collection<ItemDataRegisteredContacts> getItemsDataRegisteredContactsForAdd() {
         if(CollectionUtils.isNotEmpty(itemsDataRegisteredContactsForAdd)) {
-            itemsDataRegisteredContactsForAdd = ColeccionesUtil.sort(itemsDataRegisteredContactsForAdd, 1, new String[]{"nombre"});
+            itemsDataRegisteredContactsForAdd = ColeccionesUtil.sort(itemsDataRegisteredContactsForAdd, 1, "nombre");
         }
         return itemsDataRegisteredContactsForAdd;
     }
